@@ -1,0 +1,61 @@
+package app.attendees;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+
+import com.torritra.api.ApiCallback;
+import com.torritra.helper.PreferenceKeys;
+import com.torritra.ifisummit.R;
+import com.torritra.reponsemodels.MainResponse;
+
+/**
+ * Handles the server reply to one bookmark toggle.
+ */
+class BookmarkResponseCallback implements ApiCallback {
+
+    final BookmarkClickListener bookmarkClickListener;
+
+    BookmarkResponseCallback(BookmarkClickListener bookmarkClickListener) {
+        this.bookmarkClickListener = bookmarkClickListener;
+    }
+
+    @Override
+    public void onSuccess(MainResponse response) {
+        if (response != null) {
+            // On status 200, the server's isFav replaces the optimistic value. The size check
+            // guards against the list having shrunk since the click. Any other status goes to
+            // handleApiError and leaves the icon as toggled.
+            if (response.getStatus() == 200) {
+                if (response.getMessage() != null && !response.getMessage().equals("")) {
+                    ViewGroup v1 = (ViewGroup) ((ViewGroup) bookmarkClickListener.adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
+                    bookmarkClickListener.adapter.generalHelper.showMessage(v1, response.getMessage());
+                }
+                if (response.getData() != null && response.getData().getIsFav() != null && bookmarkClickListener.adapter.attendees != null) {
+                    if (bookmarkClickListener.adapter.attendees.size() > bookmarkClickListener.position) {
+                        bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.position).setIsFav(response.getData().getIsFav());
+                    }
+                }
+                bookmarkClickListener.adapter.generalHelper.log("Bookmark_response", response.getMessage());
+            } else {
+                bookmarkClickListener.adapter.generalHelper.handleApiError(bookmarkClickListener.adapter.activity, bookmarkClickListener.adapter.context,"" + response.getStatus(), "" + response.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String message) {
+        bookmarkClickListener.adapter.generalHelper.log("Bookmark_response_err", "" + message);
+        // isFav already holds the requested value, so the opposite state is drawn to undo the
+        // click. For example, hollow is clicked, isFav becomes "YES", and a failure redraws
+        // hollow. The list's isFav is left as requested.
+        if (bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.f()).getIsFav().equalsIgnoreCase("YES")) {
+            bookmarkClickListener.holder.bookmarkButton.setColorFilter(c.g.e.a_2.a(bookmarkClickListener.adapter.context, R.color.unbookmark));
+            bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+            bookmarkClickListener.holder.bookmarkButton.setSelected(false);
+        } else {
+            bookmarkClickListener.holder.bookmarkButton.setColorFilter(Color.parseColor(bookmarkClickListener.adapter.generalHelper.getPreference(PreferenceKeys.KEY_THEME_COLOR)));
+            bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
+            bookmarkClickListener.holder.bookmarkButton.setSelected(true);
+        }
+    }
+}
