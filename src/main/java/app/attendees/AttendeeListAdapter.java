@@ -20,8 +20,10 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.SetMeetingActivity;
@@ -169,13 +171,13 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                     if(!placeHolder.isEmpty()) {
                         holder.profileImage.setVisibility(View.VISIBLE);
                         if (!imageURl.isEmpty()) {
-                            d.b.a.e_2.e(context).e().a(imageURl).a(d.b.a.e_2.e(context).e().a(placeHolder)).a(holder.profileImage);
+                            Glide.with(context).asBitmap().load(imageURl).error(Glide.with(context).asBitmap().load(placeHolder)).into(holder.profileImage);
                         } else {
-                            d.b.a.e_2.e(context).e().a(placeHolder).a(d.b.a.e_2.e(context).e().a(placeHolder)).a(holder.profileImage);
+                            Glide.with(context).asBitmap().load(placeHolder).error(Glide.with(context).asBitmap().load(placeHolder)).into(holder.profileImage);
                         }
                     }else if(!imageURl.isEmpty()){
                         holder.profileImage.setVisibility(View.VISIBLE);
-                        d.b.a.e_2.e(context).a(imageURl).a(holder.profileImage);
+                        Glide.with(context).load(imageURl).into(holder.profileImage);
                     }else if(placeHolder.isEmpty()){
                         holder.profileImage.setVisibility(View.INVISIBLE);
                     }
@@ -206,7 +208,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                     } else {
                         holder.bookmarkButton.setSelected(false);
                         holder.bookmarkButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_hollow));
-                        holder.bookmarkButton.setColorFilter(c.g.e.a_2.a(context, R.color.unbookmark));
+                        holder.bookmarkButton.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                     }
                     // The signed-in user's own row gets neither a bookmark nor a menu.
                     if (this.attendees.get(position).getId().equalsIgnoreCase(generalHelper.getPreference(PreferenceKeys.KEY_USER_ID))) {
@@ -553,9 +555,9 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
         attendees.add(new Attendee());
         try {
             if (attendees.size() > 0) {
-                d(attendees.size() - 1);
+                notifyItemInserted(attendees.size() - 1);
             } else {
-                c();
+                notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -576,7 +578,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
 
                 if (item != null) {
                     attendees.remove(position);
-                    e(position);
+                    notifyItemRemoved(position);
 
                 }
             }

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import com.torritra.helper.NetworkUtils;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.ifisummit.R;
@@ -38,7 +40,7 @@ class BookmarkClickListener implements View.OnClickListener {
                     // "No" and an unselected one sends "YES".
                     if (holder.bookmarkButton.isSelected()) {
                         adapter.bodyParameters.bookmark = "No";
-                        holder.bookmarkButton.setColorFilter(c.g.e.a_2.a(adapter.context, R.color.unbookmark));
+                        holder.bookmarkButton.setColorFilter(ContextCompat.getColor(adapter.context, R.color.unbookmark));
                         holder.bookmarkButton.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
                         holder.bookmarkButton.setSelected(false);
                     } else {

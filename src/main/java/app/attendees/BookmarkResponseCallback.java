@@ -3,6 +3,8 @@ package app.attendees;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import com.torritra.api.ApiCallback;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.ifisummit.R;
@@ -48,8 +50,8 @@ class BookmarkResponseCallback implements ApiCallback {
         // isFav already holds the requested value, so the opposite state is drawn to undo the
         // click. For example, hollow is clicked, isFav becomes "YES", and a failure redraws
         // hollow. The list's isFav is left as requested.
-        if (bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.f()).getIsFav().equalsIgnoreCase("YES")) {
-            bookmarkClickListener.holder.bookmarkButton.setColorFilter(c.g.e.a_2.a(bookmarkClickListener.adapter.context, R.color.unbookmark));
+        if (bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
+            bookmarkClickListener.holder.bookmarkButton.setColorFilter(ContextCompat.getColor(bookmarkClickListener.adapter.context, R.color.unbookmark));
             bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
             bookmarkClickListener.holder.bookmarkButton.setSelected(false);
         } else {

@@ -23,9 +23,10 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.ContestResponseActivity;
 import com.torritra.activity.EntryFeedPostInfoActivity;
@@ -181,14 +182,14 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
 
                 // The thumbnail path is BASE_URL + "profile/thumb/" + the thumb name. The fallback
                 // url built above is passed into the same chain.
-                d.b.a.e_2.e(context)
-                        .e()
-                        .a(ApiClient.BASE_URL + "profile/thumb/" + entryPostsData.getUser().getProfilePictures().getThumb())
-                        .a(d.b.a.e_2.e(context)
-                                .e()
-                                .a(url)
+                Glide.with(context)
+                        .asBitmap()
+                        .load(ApiClient.BASE_URL + "profile/thumb/" + entryPostsData.getUser().getProfilePictures().getThumb())
+                        .error(Glide.with(context)
+                                .asBitmap()
+                                .load(url)
                         )
-                        .a(viewholder.profileImage);
+                        .into(viewholder.profileImage);
             } else {
 
                 String url = "";
@@ -198,10 +199,10 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
                     url = GeneralHelper.getDefaultImageUrl(ApiClient.BASE_URL, ("" + name.charAt(0)).toUpperCase(), true);
                 }
 
-                d.b.a.e_2.e(context)
-                        .e()
-                        .a(url)
-                        .a(viewholder.profileImage);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(url)
+                        .into(viewholder.profileImage);
             }
             // localCreatedAt must be a numeric string, or Long.valueOf throws. A null or empty
             // value hides the time.
@@ -289,10 +290,10 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
                         Color.parseColor(helper.getPreference(PreferenceKeys.THEME_COLOR))
                 }
         );
-        c_2.a(inappropriate, colorStateList);
-        c_2.a(irrelevant, colorStateList);
-        c_2.a(spam, colorStateList);
-        c_2.a(none, colorStateList);
+        CompoundButtonCompat.setButtonTintList(inappropriate, colorStateList);
+        CompoundButtonCompat.setButtonTintList(irrelevant, colorStateList);
+        CompoundButtonCompat.setButtonTintList(spam, colorStateList);
+        CompoundButtonCompat.setButtonTintList(none, colorStateList);
 
         txtTitle.setTypeface(primaryFont);
         btnOkay.setTypeface(primaryFont);
@@ -341,7 +342,7 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
             bodyParams.commentId = commentId;
             apiService.postCommentAction(activity, action, bodyParams, new ApiCallback() {
                 @Override
-                public void onResponse(MainResponse results) {
+                public void onSuccess(MainResponse results) {
 
                     if (results != null) {
                         if (results.getStatus() == 200) {
@@ -397,7 +398,7 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
             bodyParams.reportType = reportType;
             apiService.postCommentAction(activity, "report_comment", bodyParams, new ApiCallback() {
                 @Override
-                public void onResponse(MainResponse results) {
+                public void onSuccess(MainResponse results) {
 
                     if (results != null) {
                         helper.showStatusMessage(activity, context,
@@ -687,7 +688,7 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
         apiService.reset();
         apiService.likeComment(activity, bodyParams, new ApiCallback() {
             @Override
-            public void onResponse(MainResponse results) {
+            public void onSuccess(MainResponse results) {
                 if (results != null) {
 
                     // On 200 the optimistic state stands; a non-empty server message is shown as a
@@ -829,7 +830,7 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
 
     public void notifyLastItemRemoved(int position, int count) {
         if (comments != null && comments.size() > 0) {
-            c(comments.size() - 1);
+            notifyItemChanged(comments.size() - 1);
         }
     }
 
@@ -843,7 +844,7 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
         Comment entryPostsDataList = comments.get(position);
         if (entryPostsDataList != null) {
             comments.remove(position);
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 

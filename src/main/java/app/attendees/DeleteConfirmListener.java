@@ -19,7 +19,7 @@ class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         optionsListener.adapter.deleteComment(
-                optionsListener.comment.getFeedId(), optionsListener.comment.getId(), optionsListener.viewHolder.f(), "delete_contest_feed_comment"
+                optionsListener.comment.getFeedId(), optionsListener.comment.getId(), optionsListener.viewHolder.getAdapterPosition(), "delete_contest_feed_comment"
         );
         dialog.dismiss();
     }

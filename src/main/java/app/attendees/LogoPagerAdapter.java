@@ -16,6 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.listeners.ConfirmDialogListener;
 
+import com.bumptech.glide.Glide;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.ifisummit.R;
@@ -69,7 +70,7 @@ public class LogoPagerAdapter extends PagerAdapter implements  View.OnClickListe
         //load image from glide library
         String sliderImageUrl = PreferenceKeys.LOGO_IMAGE_BASE_URL + helper.getPreference(PreferenceKeys.EVENT_ID) + "/300/"
                 + imageUrls.get(position);
-        d.b.a.e_2.e(activity.getApplicationContext()).a(sliderImageUrl).a(imgFlag);
+        Glide.with(activity.getApplicationContext()).load(sliderImageUrl).into(imgFlag);
 
         TextView txtDesc = itemView.findViewById(R.id.tvTitle);
         txtDesc.setTypeface(typeface);

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritra.activity.FullScreenImageActivity;
 import com.torritra.api.ApiClient;
 import com.torritra.helper.GeneralHelper;
@@ -51,7 +53,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
      */
     public int sectionType = -1;
     public GeneralHelper helper;
-    private d.b.a.t.g_2 imageOptions;
+    private RequestOptions imageOptions;
 
     // constructor
     public SectionAdapter(Activity activity, View view, Context context, int sectionType, List<com.torritra.reponsemodels.List> items) {
@@ -63,9 +65,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
 
         //initialize constructor variables
         typeface = helper.getTypeface(PreferenceKeys.FONT);
-        imageOptions = new d.b.a.t.g_2();
-        imageOptions.c(R.drawable.section_image_placeholde_wide);
-        imageOptions.a(R.drawable.section_image_placeholde_wide);
+        imageOptions = new RequestOptions();
+        imageOptions.placeholder(R.drawable.section_image_placeholde_wide);
+        imageOptions.error(R.drawable.section_image_placeholde_wide);
     }
 
     @Override
@@ -84,9 +86,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                         holder.titleView.setTypeface(typeface);
 
                         //initialize image glide options
-                        d.b.a.t.g_2 imageOptions = new d.b.a.t.g_2();
-                        imageOptions.c(R.drawable.section_image_placeholde_wide);
-                        imageOptions.a(R.drawable.section_image_placeholde_wide);
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.placeholder(R.drawable.section_image_placeholde_wide);
+                        imageOptions.error(R.drawable.section_image_placeholde_wide);
 
                         //check item image and icon exists or not
                         String imageUrl = "", iconUrl = "";
@@ -135,8 +137,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                             holder.sectionImage.setVisibility(View.VISIBLE);
 
                             //load image from glide library
-                            d.b.a.e_2.e(context)
-                                    .a(imageUrl).a(imageOptions).a(holder.sectionImage);
+                            Glide.with(context)
+                                    .load(imageUrl).apply(imageOptions).into(holder.sectionImage);
 
                             helper.log("image_url", "" + imageUrl);
 
@@ -206,8 +208,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                             holder.iconContainer.setVisibility(View.VISIBLE);
                             // This builds the same URL as iconUrl.
                             String imageUrl2 = ApiClient.BASE_URL + "icon_png/" + items.get(position).getIconId() + ".png";
-                            d.b.a.e_2.e(context)
-                                    .a(imageUrl2).a(holder.iconView);
+                            Glide.with(context)
+                                    .load(imageUrl2).into(holder.iconView);
                             // parseColor throws on an unparsable THEME_COLOR. The outer catch then
                             // skips the rest of this bind, including the image click listener.
                             holder.iconView.setColorFilter(Color.parseColor(helper.getPreference(PreferenceKeys.THEME_COLOR)));

@@ -93,8 +93,8 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        context = r();
-        activity = k();
+        context = getContext();
+        activity = getActivity();
         dateListener = this;
         filterListener = this;
         generalHelper = new GeneralHelper(context);
@@ -102,12 +102,12 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         // preference each time.
         timeZone = TimeZone.getTimeZone(generalHelper.getPreference(PreferenceKeys.TIMEZONE));
         generalHelper.reset();
-        title = p().getString("title", "");
+        title = getArguments().getString("title", "");
         apiClient = ApiClient2.getInstance(context);
         typeface = generalHelper.getTypeface(PreferenceKeys.FONT_REGULAR);
         generalHelper.getTypeface(PreferenceKeys.FONT_BOLD);
         headerColor = generalHelper.getPreference(PreferenceKeys.THEME_COLOR);
-        h(true);
+        setHasOptionsMenu(true);
         rootView = inflater.inflate(R.layout.fragment_schedule, container, false);
         bindViews(rootView);
         return rootView;
@@ -121,9 +121,9 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         emptyResultLayout =  rootView.findViewById(R.id.lin_no_search_result_found);
         emptyImage =  rootView.findViewById(R.id.imgEmpty);
 
-        ((MainActivityWithSidePanel) activity).r().i();
-        ((MainActivityWithSidePanel) activity).a(toolbar);
-        ((MainActivityWithSidePanel) activity).r().d(false);
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().hide();
+        ((MainActivityWithSidePanel) activity).setSupportActionBar(toolbar);
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText(title);
         toolbarTitle.setTypeface(typeface);
         toolbar.setNavigationIcon(R.drawable.ic_hamburger);
@@ -138,10 +138,10 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View view) {
 
-                if (((MainActivityWithSidePanel) activity).drawerLayout.e(3)) {
-                    ((MainActivityWithSidePanel) activity).drawerLayout.a(3);
+                if (((MainActivityWithSidePanel) activity).drawerLayout.isDrawerOpen(3)) {
+                    ((MainActivityWithSidePanel) activity).drawerLayout.closeDrawer(3);
                 } else {
-                    ((MainActivityWithSidePanel) activity).drawerLayout.g(3);
+                    ((MainActivityWithSidePanel) activity).drawerLayout.openDrawer(3);
                 }
 
             }
@@ -167,7 +167,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         generalHelper.getTypeface(PreferenceKeys.FONT_BOLD);
 
 
-        dateRecyclerView.a(new RecyclerView.OnScrollListener() {
+        dateRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -256,7 +256,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
 
             apiClient.callApi(activity, "agenda_list_v2", bodyParameterClass, new ApiCallback() {
                 @Override
-                public void onResponse(MainResponse mainResponse) {
+                public void onSuccess(MainResponse mainResponse) {
 
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() != null && mainResponse.getStatus() == 200) {
@@ -395,7 +395,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                     try {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -425,7 +425,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.schedule_filter) {
             // The filter screen opens only when the network is available; otherwise a snackbar is
             // shown.
@@ -440,12 +440,12 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                 generalHelper.showSnackbar(vg, "No internet connection");
             }
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -479,13 +479,13 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -495,7 +495,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             case R.id.cardSchedule:
                 break;
             case R.id.ivSideBar:
-                MainActivityWithSidePanel.drawerLayout.g(3);
+                MainActivityWithSidePanel.drawerLayout.openDrawer(3);
                 break;
         }
     }
@@ -508,7 +508,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         ScheduleFragment myFragment = new ScheduleFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
-        myFragment.m(args);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
@@ -537,14 +537,14 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
 
     private void setupTabs(ViewPager viewPager, List<Agenda> agendas) {
 
-        if (!O()) return;
+        if (!isAdded()) return;
         if (agendas == null || agendas.size() <= 0) {
             return;
         }
 
         // A new adapter is built on every load and stored in the static field, so the page-change
         // callback always works on the latest one.
-        adapter = new SchedulePagerAdapter(q());
+        adapter = new SchedulePagerAdapter(getChildFragmentManager());
         HashMap<String, List<Agenda>> listHashMap = new HashMap<>();
         List<String> listTracks = new ArrayList<>();
         // Agendas are grouped by track name. A null name goes under the "general" string. Tab
@@ -612,7 +612,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         viewPager.setAdapter(adapter);
     }
 
-    class SchedulePagerAdapter extends androidx.fragment.app.o {
+    class SchedulePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
         private Map<Integer, String> fragmentKeys = new HashMap<>();

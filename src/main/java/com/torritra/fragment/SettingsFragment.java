@@ -47,18 +47,18 @@ import com.torritra.models.statecall.Gdpr;
 import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.reponsemodels.MainResponse;
 
-import com.facebook.a_2;
-import com.facebook.i0.i_2;
-import com.facebook.l;
-import com.facebook.o;
-import com.facebook.r;
-import com.facebook.s;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.HttpMethod;
 
 import core.dialog.listener.ConfirmationListener;
-import f.b.b.e_2;
-import f.b.c.a_2.a_3;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
-import io.realm.d0;
+import io.realm.Realm;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
     private GeneralHelper generalHelper;
     private ApiClient2 apiClient;
     private View resetPasswordView;
-    private e_2 socketManager;
+    private Socket socketManager;
     /**
      * Set to this fragment on every onCreateView, so it holds the most recently created one.
      */
@@ -109,7 +109,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         args.putString("title", title);
         args.putInt("section_type_id", sectionId);
         args.putInt("section_id", dtmId);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -120,9 +120,9 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         // casts below throw ClassCastException otherwise.
         rootView = inflater.inflate(R.layout.activity_settings, container, false);
 
-        context = r();
+        context = getContext();
 
-        activity = k();
+        activity = getActivity();
         instance=this;
         apiClient = ApiClient2.getInstance(context);
 
@@ -136,7 +136,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
 
         typeface = generalHelper.getTypeface(PreferenceKeys.TITLE_FONT);
 
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         String title = bundle.getString("title", "");
         int section_type_id = bundle.getInt("section_type_id", -1);
         int section_id = bundle.getInt("section_id", -1);
@@ -149,12 +149,12 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         //set toolbar
         toolbar.setNavigationIcon(R.drawable.ic_hamburger);
 
-        ((MainActivityWithSidePanel) activity).r().i();
-        ((MainActivityWithSidePanel) activity).a(toolbar);
-        ((MainActivityWithSidePanel) activity).r().a(new ColorDrawable(Color.parseColor(generalHelper.getPreference(PreferenceKeys.THEME_COLOR))));
-        ((MainActivityWithSidePanel) activity).r().d(true);
-        ((MainActivityWithSidePanel) activity).r().e(true);
-        ((MainActivityWithSidePanel) activity).r().a("Settings");
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().hide();
+        ((MainActivityWithSidePanel) activity).setSupportActionBar(toolbar);
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.getPreference(PreferenceKeys.THEME_COLOR))));
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().setDisplayShowTitleEnabled(true);
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().setTitle("Settings");
 
 
         toolbar.setBackgroundColor(Color.parseColor(primaryColor));
@@ -173,10 +173,10 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((MainActivityWithSidePanel) activity).drawerLayout.e(Gravity.LEFT))
-                    ((MainActivityWithSidePanel) activity).drawerLayout.a(Gravity.LEFT);
+                if (((MainActivityWithSidePanel) activity).drawerLayout.isDrawerOpen(Gravity.LEFT))
+                    ((MainActivityWithSidePanel) activity).drawerLayout.closeDrawer(Gravity.LEFT);
                 else
-                    ((MainActivityWithSidePanel) activity).drawerLayout.g(Gravity.LEFT);
+                    ((MainActivityWithSidePanel) activity).drawerLayout.openDrawer(Gravity.LEFT);
 
             }
         });
@@ -205,10 +205,10 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
 
         // If nothing is stored, an empty StateCallResponse takes its place, so the GDPR checks
         // below never see a null response.
-        d0 realm = d0.N();
-        StateCallResponse stateCallResponse = realm.b(StateCallResponse.class).b();
+        Realm realm = Realm.getDefaultInstance();
+        StateCallResponse stateCallResponse = realm.where(StateCallResponse.class).findFirst();
         if (stateCallResponse != null) {
-            stateCallResponse = realm.a(stateCallResponse);
+            stateCallResponse = realm.copyFromRealm(stateCallResponse);
         }
         if (stateCallResponse == null) {
             stateCallResponse = new StateCallResponse();
@@ -256,7 +256,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
                         generalHelper.setPreference(PreferenceKeys.DEVICE_TOKEN, "");
                     }
                 }).start();
-                FirebaseInstanceId.l().b();
+                FirebaseInstanceId.getInstance().deleteInstanceId();
 
                 callLogoutApi();
             }
@@ -381,22 +381,22 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         generalHelper.setPreference("industry_editprofile_ids", "");
         generalHelper.setPreference(PreferenceKeys.USER_SKILLS, "");
 
-        l.c(context);
+        FacebookSdk.sdkInitialize(context);
         // Revokes the Facebook permissions of a logged in Facebook user
-        if (a_2.j() != null && O()) {
+        if (AccessToken.getCurrentAccessToken() != null && isAdded()) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 try {
-                    new o(a_2.j(),
+                    new GraphRequest(AccessToken.getCurrentAccessToken(),
                             "/me/permissions/",
                             null,
-                            s.DELETE,
-                            new o.f_2() {
+                            HttpMethod.DELETE,
+                            new GraphRequest.Callback() {
                                 @Override
-                                public void a(r rGraphResponse) {
-                                    i_2.b().a();
+                                public void onCompleted(GraphResponse rGraphResponse) {
+                                    LoginManager.getInstance().logOut();
                                     Log.e("LoginSocial","Logout from facebook !");
                                 }
-                    }).b();
+                    }).executeAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -439,9 +439,9 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
                         // These socket calls run after the session preferences have been cleared.
                         // disconnectEmitter reads preferences when it fires, not when it is
                         // registered.
-                        socketManager.b("disconnect",disconnectEmitter);
-                        socketManager.a("disconnect",disconnectEmitter);
-                        socketManager.e();
+                        socketManager.off("disconnect",disconnectEmitter);
+                        socketManager.on("disconnect",disconnectEmitter);
+                        socketManager.disconnect();
                     } else {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showMessage(viewGroup, response.getMessage());
@@ -475,7 +475,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
                     generalHelper.setPreference(PreferenceKeys.DEVICE_TOKEN, "");
                 }
             }).start();
-            FirebaseInstanceId.l().b();
+            FirebaseInstanceId.getInstance().deleteInstanceId();
 
             callLogoutApi();
 
@@ -508,9 +508,9 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         }
     }
     // On socket disconnect, tells the server which user and device left
-    public a_3 disconnectEmitter = new a_3() {
+    public Emitter.Listener disconnectEmitter = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             // Each value is read from preferences when the event fires. If a put throws, the
             // object is still emitted with the fields already added.
             JSONObject json = new JSONObject();
@@ -532,7 +532,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
             }
             System.out.println("Something with socket emit login -- ");
 
-            socketManager.a("disconnect_user", json);
+            socketManager.emit("disconnect_user", json);
         }
     };
 }

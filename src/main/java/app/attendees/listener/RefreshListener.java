@@ -1,0 +1,6 @@
+package app.attendees.listener;
+
+public interface RefreshListener {
+
+    void refresh(boolean refresh);
+}

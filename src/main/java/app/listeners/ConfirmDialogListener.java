@@ -1,0 +1,7 @@
+package app.listeners;
+
+public interface ConfirmDialogListener {
+    void onCancel();
+
+    void onConfirm();
+}

@@ -1,0 +1,5 @@
+package app.ui.listener;
+
+public interface SyncListener {
+    void onSyncRequested(String syncType);
+}

@@ -1,0 +1,7 @@
+package com.torritra.activity;
+
+import android.app.Activity;
+
+// SKELETON: a job task writes this screen.
+public class PrivacyAcivity extends Activity {
+}

@@ -1,0 +1,21 @@
+package com.torritra.application;
+
+import android.content.Context;
+
+import com.torritra.helper.UploadStore;
+import com.torritra.reponsemodels.Feed;
+
+import app.attendees.FeedAdapter;
+
+// SKELETON: the feed task completes this.
+class ImageUpload {
+    ChatApplication application;
+    Context context;
+    Feed feed;
+    FeedAdapter feedAdapter;
+    String feedTag;
+    FeedAdapter.FeedViewHolder holder;
+    int width, height, position;
+    String statusKey, uploadId, userId, videoName;
+    UploadStore uploadStore;
+}

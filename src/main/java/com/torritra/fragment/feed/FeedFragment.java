@@ -1,0 +1,15 @@
+package com.torritra.fragment.feed;
+
+import androidx.fragment.app.Fragment;
+
+import app.attendees.listener.FeedRefreshListener;
+
+// SKELETON: the feed task writes this screen.
+public class FeedFragment extends Fragment {
+
+    public static FeedRefreshListener feedRefreshListener;
+
+    public static FeedFragment newInstance(String title) {
+        return new FeedFragment();
+    }
+}

@@ -1,0 +1,8 @@
+package com.torritra.reponsemodels;
+
+import io.realm.RealmObject;
+
+import java.io.Serializable;
+
+public class FeedSettings extends RealmObject implements Serializable {
+}

@@ -1,0 +1,5 @@
+package core.dialog.listener;
+
+public interface ConfirmationListener {
+    void onConfirmation(String confirmation);
+}

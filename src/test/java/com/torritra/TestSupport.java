@@ -1,0 +1,106 @@
+package com.torritra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.torritra.activity.MainActivityWithSidePanel;
+import com.torritra.api.ApiClient;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.PreferenceKeys;
+import com.torritra.activity.LoginActivity;
+import com.torritra.ifisummit.R;
+import com.torritra.stub.server.EventServer;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the event server stand-in, sign-in and waiting for answers.
+ */
+public class TestSupport {
+
+    public static EventServer startServer() throws Exception {
+        EventServer server = EventServer.start(0);
+        ApiClient.setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    public static GeneralHelper helper() {
+        return new GeneralHelper(RuntimeEnvironment.getApplication());
+    }
+
+    /** Idles the main looper until the condition holds, for ten seconds at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts the launcher and waits until it has loaded the event state and opened its first entry. */
+    public static MainActivityWithSidePanel launchMain() {
+        final MainActivityWithSidePanel activity = Robolectric.buildActivity(MainActivityWithSidePanel.class).setup().get();
+        waitFor(() -> !helper().getPreference(PreferenceKeys.EVENT_ID).isEmpty()
+                && activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        return activity;
+    }
+
+    /** Taps the side menu entry with the title, as a user does in the drawer. */
+    public static void openEntry(MainActivityWithSidePanel activity, String title) {
+        ListView menu = activity.findViewById(R.id.lvSideMenu);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemAtPosition(i).equals(title)) {
+                menu.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no side menu entry " + title);
+    }
+
+    /** Signs in through the login screen and waits for its answer; returns the screen. */
+    public static LoginActivity signIn(String email, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(email);
+        ((EditText) form.getChildAt(1)).setText(password);
+        form.getChildAt(2).performClick();
+        waitFor(() -> login.isFinishing() || hasText(login.getWindow().getDecorView(), "Invalid"));
+        return login;
+    }
+
+    /** Whether a shown TextView under the view holds the text. */
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
