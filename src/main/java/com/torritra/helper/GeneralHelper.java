@@ -10,12 +10,17 @@ import android.graphics.Typeface;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.torritra.activity.LoginActivity;
+import com.torritra.api.ApiCallback;
+import com.torritra.api.ApiClient2;
 import com.torritra.ifisummit.R;
 import com.torritra.models.BodyParameterClass;
+import com.torritra.reponsemodels.Attendee;
+import com.torritra.reponsemodels.MainResponse;
 
 import app.listeners.ConfirmDialogListener;
 
@@ -186,10 +191,57 @@ public class GeneralHelper {
         setPreference("selected_schedule_custom_tag", "");
     }
 
-    // SKELETON: the attendees task writes these two.
-    public void takeNote(Activity activity, Context context, BodyParameterClass parameters, int position, String firstName) {
+    /**
+     * A dialog with a text field; Save sends the note with the given parameters and shows the
+     * server's message.
+     */
+    public void takeNote(final Activity activity, final Context context, final BodyParameterClass parameters, int position, String firstName) {
+        final EditText noteText = new EditText(activity);
+        noteText.setHint("Note");
+        new AlertDialog.Builder(activity).setTitle("Note on " + firstName).setView(noteText)
+                .setPositiveButton("Save", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        parameters.note = noteText.getText().toString();
+                        ApiClient2.getInstance(context).callApi(activity, "save_note", parameters, new ApiCallback() {
+                            @Override
+                            public void onSuccess(MainResponse response) {
+                                showStatusMessage(activity, context, "" + response.getStatus(), response.getMessage());
+                            }
+
+                            @Override
+                            public void onFailure(String error) {
+                                showMessage(null, error);
+                            }
+                        });
+                    }
+                })
+                .setNegativeButton("Cancel", null).show();
     }
 
-    public void showBusinessCard(Activity activity, Context context, String targetId) {
+    /**
+     * A dialog with the attendee's card as the server has it.
+     */
+    public void showBusinessCard(final Activity activity, final Context context, String targetId) {
+        BodyParameterClass parameters = new BodyParameterClass(this);
+        parameters.target = targetId;
+        ApiClient2.getInstance(context).callApi(activity, "business_card", parameters, new ApiCallback() {
+            @Override
+            public void onSuccess(MainResponse response) {
+                if (response.getStatus() == 200 && response.getData() != null && response.getData().getAttendee() != null) {
+                    Attendee card = response.getData().getAttendee();
+                    new AlertDialog.Builder(activity).setTitle(card.getFirstName() + " " + card.getLastName())
+                            .setMessage(card.getDesignation() + "\n" + card.getOrganisationName() + "\n" + card.getEmail() + "\n" + card.getPhone())
+                            .setPositiveButton("OK", null).show();
+                } else {
+                    showStatusMessage(activity, context, "" + response.getStatus(), response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                showMessage(null, error);
+            }
+        });
     }
 }
