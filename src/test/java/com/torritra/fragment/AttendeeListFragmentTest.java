@@ -1,0 +1,185 @@
+package com.torritra.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torritra.TestSupport;
+import com.torritra.activity.AttendeeProfileActivity;
+import com.torritra.activity.LoginActivity;
+import com.torritra.activity.MainActivityWithSidePanel;
+import com.torritra.activity.SetMeetingActivity;
+import com.torritra.api.ApiClient2;
+import com.torritra.ifisummit.R;
+import com.torritra.stub.server.EventServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendeeListFragmentTest {
+
+    private EventServer server;
+    private MainActivityWithSidePanel activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        ApiClient2.getInstance(RuntimeEnvironment.getApplication()).clearCache();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView openAttendees() {
+        TestSupport.openEntry(activity, "Attendees");
+        RecyclerView list = activity.findViewById(R.id.rvAttendees);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static ImageView bookmark(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.ivAttendeeBookmark);
+    }
+
+    private boolean shows(String text) {
+        return TestSupport.hasText(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void bookmarkIsKeptByTheServerFromTheDrawer() {
+        TestSupport.signIn("asha@example.com", "asha123");
+        activity = TestSupport.launchMain();
+        RecyclerView list = openAttendees();
+
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(TestSupport.hasText(row(list, 1), "Ben Okafor") && TestSupport.hasText(row(list, 1), "Engineer")
+                && TestSupport.hasText(row(list, 1), "Contoso"));
+        assertEquals(View.GONE, bookmark(list, 0).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivAttendeeMenu).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.ivAttendeeMenu).getVisibility());
+
+        for (String answer : new String[]{"Bookmarked", "Bookmark removed"}) {
+            boolean wasFilled = bookmark(list, 1).isSelected();
+            bookmark(list, 1).performClick();
+            assertEquals(!wasFilled, bookmark(list, 1).isSelected());
+            TestSupport.waitFor(() -> shows(answer));
+            list = openAttendees();
+            assertEquals(!wasFilled, bookmark(list, 1).isSelected());
+        }
+    }
+
+    @Test
+    public void bookmarkTellsSignedOutUserAndUndoesWhenServerIsGone() {
+        activity = TestSupport.launchMain();
+        RecyclerView list = openAttendees();
+        bookmark(list, 2).performClick();
+        assertFalse(bookmark(list, 2).isSelected());
+        TestSupport.waitFor(() -> shows("No internet connection"));
+
+        TestSupport.signIn("ben@example.com", "ben123");
+        server.stop();
+        bookmark(list, 2).performClick();
+        assertTrue(bookmark(list, 2).isSelected());
+        RecyclerView shown = list;
+        TestSupport.waitFor(() -> !bookmark(shown, 2).isSelected());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUnderTheLoader() {
+        activity = TestSupport.launchMain();
+        RecyclerView list = openAttendees();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 10000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemViewType(10));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(0, list.getAdapter().getItemViewType(11));
+        list.scrollBy(0, 10000);
+        TestSupport.waitFor(() -> shows("Luis Lopez"));
+
+        // Page 3 is empty: the list ends there and later scrolls load nothing more.
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 10000);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    private View menuEntry(RecyclerView list, int position, int entry) {
+        row(list, position).findViewById(R.id.ivAttendeeMenu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView().findViewById(entry);
+    }
+
+    @Test
+    public void menuShowsFlaggedEntriesAndOpensThem() {
+        JsonObject setting = server.seed.getAsJsonObject("state").getAsJsonObject("event_setting");
+        setting.addProperty("attendee_is_chat_show", "0");
+        activity = TestSupport.launchMain();
+        RecyclerView list = openAttendees();
+
+        assertEquals(View.GONE, menuEntry(list, 1, R.id.menuAttendeeChat).getVisibility());
+        menuEntry(list, 1, R.id.menuAttendeeMeet).performClick();
+        Intent meet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetMeetingActivity.class.getName(), meet.getComponent().getClassName());
+        assertEquals("u2", meet.getStringExtra("targetId"));
+
+        menuEntry(list, 1, R.id.menuAttendeeTakeANote).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        menuEntry(list, 1, R.id.menuAttendeeBusinessCard).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("ben@example.com"));
+
+        row(list, 1).findViewById(R.id.rvAttendeeeBlock).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AttendeeProfileActivity.class.getName(), profile.getComponent().getClassName());
+        AttendeeProfileActivity screen = Robolectric.buildActivity(AttendeeProfileActivity.class, profile).setup().get();
+        for (String text : new String[]{"Ben Okafor", "Engineer", "Contoso"}) {
+            assertTrue(TestSupport.hasText(screen.getWindow().getDecorView(), text));
+        }
+
+        TestSupport.signIn("asha@example.com", "asha123");
+        menuEntry(list, 1, R.id.menuAttendeeTakeANote).performClick();
+        AlertDialog noteDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(noteDialog).getView()).setText("Met at the booth");
+        noteDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != noteDialog);
+        assertEquals("Note saved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        JsonObject note = server.seed.getAsJsonArray("notes").get(0).getAsJsonObject();
+        assertEquals("u1 u2 ATTENDEE Met at the booth", note.get("user_id").getAsString() + " " + note.get("target").getAsString()
+                + " " + note.get("note_type").getAsString() + " " + note.get("note").getAsString());
+
+        for (String flag : new String[]{"meeting", "business_card", "note_list"}) {
+            setting.addProperty("attendee_is_" + flag + "_show", "0");
+        }
+        activity = TestSupport.launchMain();
+        list = openAttendees();
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.ivAttendeeMenu).getVisibility());
+        assertEquals(View.VISIBLE, bookmark(list, 1).getVisibility());
+    }
+}
