@@ -7,7 +7,9 @@ import com.torritra.reponsemodels.Feed;
 
 import app.attendees.FeedAdapter;
 
-// SKELETON: the feed task completes this.
+/**
+ * What an ImageUploadListener needs of one photo upload: its row, its store entry and the post.
+ */
 class ImageUpload {
     ChatApplication application;
     Context context;

@@ -38,6 +38,8 @@ public class BodyParameterClass {
     public String image;
     public String video;
     public String thumb;
+    public String width;
+    public String height;
 
     public BodyParameterClass(GeneralHelper helper) {
         event_id = helper.getPreference(PreferenceKeys.EVENT_ID);

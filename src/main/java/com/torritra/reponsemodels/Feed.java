@@ -94,6 +94,10 @@ public class Feed implements Serializable {
         this.video = video;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
