@@ -4,7 +4,10 @@ import android.app.Activity;
 
 import app.attendees.listener.CommentChangeListener;
 
-// SKELETON: the contest task writes this screen.
+/**
+ * An entry contest's post. Its commentListener is told when a comment of an ENTRY_CONTEST is
+ * deleted.
+ */
 public class EntryFeedPostInfoActivity extends Activity {
 
     public static CommentChangeListener commentListener;

@@ -1,0 +1,200 @@
+package com.torritra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torritra.TestSupport;
+import com.torritra.api.ApiClient2;
+import com.torritra.helper.PreferenceKeys;
+import com.torritra.ifisummit.R;
+import com.torritra.stub.server.EventServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContestResponseActivityTest {
+
+    private EventServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.helper().setPreference(PreferenceKeys.THEME_COLOR, "#1E88E5");
+        server = TestSupport.startServer();
+        ApiClient2.getInstance(RuntimeEnvironment.getApplication()).clearCache();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        EntryFeedPostInfoActivity.commentListener = null;
+    }
+
+    private static ContestResponseActivity open(Intent intent) {
+        ContestResponseActivity activity = Robolectric.buildActivity(ContestResponseActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> row(activity, 0) != null);
+        return activity;
+    }
+
+    private static ContestResponseActivity open(String contestId) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), ContestResponseActivity.class).putExtra("contest_id", contestId));
+    }
+
+    /** The row's view at the adapter position, once laid out. */
+    private static View row(ContestResponseActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rvComments);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int heart(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.ivCommentBoost)).getDrawable()).getCreatedFromResId();
+    }
+
+    private List<String> likers(String commentId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement like : server.seed.getAsJsonObject("likes").getAsJsonArray(commentId)) {
+            ids.add(like.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    private JsonObject comment(String id) {
+        for (JsonElement comment : server.seed.getAsJsonArray("comments")) {
+            if (comment.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return comment.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void likeFromDrawerKeptByServerAndRolledBackWhenRefused() {
+        TestSupport.signIn("asha@example.com", "asha123");
+        MainActivityWithSidePanel main = TestSupport.launchMain();
+        TestSupport.openEntry(main, "Photo Contest");
+        ContestResponseActivity activity = open(shadowOf(main).getNextStartedActivity());
+
+        assertTrue(TestSupport.hasText(activity.getWindow().getDecorView(), "Photo Contest"));
+        View winner = row(activity, 0);
+        assertEquals("Priya Nair", text(winner, R.id.tvName));
+        assertEquals("#1", text(winner, R.id.txtWinnerRank));
+        assertEquals(View.VISIBLE, winner.findViewById(R.id.frmWinner).getVisibility());
+        View ben = row(activity, 2);
+        assertEquals("Ben Okafor", text(ben, R.id.tvName));
+        assertEquals("#3", text(ben, R.id.txtWinnerRank));
+        assertEquals("02", text(ben, R.id.tvCommentBoostCount));
+
+        ben.findViewById(R.id.ivCommentBoost).performClick();
+        assertEquals(R.drawable.heart_red, heart(ben));
+        assertEquals("03", text(ben, R.id.tvCommentBoostCount));
+        TestSupport.waitFor(() -> likers("c3").contains("u1"));
+
+        ben.findViewById(R.id.ivCommentBoost).performClick();
+        assertEquals(R.drawable.heart_grey, heart(ben));
+        assertEquals("02", text(ben, R.id.tvCommentBoostCount));
+        TestSupport.waitFor(() -> !likers("c3").contains("u1"));
+
+        ben.findViewById(R.id.linCommentLike).performClick();
+        Intent likeList = shadowOf(activity).getNextStartedActivity();
+        assertEquals("c3", likeList.getStringExtra("commentId"));
+        FeedLikeListActivity people = Robolectric.buildActivity(FeedLikeListActivity.class, likeList).setup().get();
+        TestSupport.waitFor(() -> TestSupport.hasText(people.getWindow().getDecorView(), "Leo Martin"));
+
+        // The response time ends on the server while the screen still shows the contest open.
+        server.seed.getAsJsonArray("contests").get(0).getAsJsonObject().addProperty("end_time", "1");
+        ben.findViewById(R.id.ivCommentBoost).performClick();
+        assertEquals("03", text(ben, R.id.tvCommentBoostCount));
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().equals("Response time has ended"));
+        assertEquals(R.drawable.heart_grey, heart(ben));
+        assertEquals("02", text(ben, R.id.tvCommentBoostCount));
+        assertEquals(2, likers("c3").size());
+    }
+
+    @Test
+    public void deletesOwnCommentAndReportsAnother() {
+        TestSupport.signIn("asha@example.com", "asha123");
+        ContestResponseActivity activity = open("16");
+        View own = row(activity, 1);
+        assertEquals("Asha Rao", text(own, R.id.tvName));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tvDeleteComment).getVisibility());
+
+        own.findViewById(R.id.tvDeleteComment).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure, you want to delete this comment?", ((TextView) confirm.findViewById(R.id.tvAlertInfo)).getText().toString());
+        confirm.findViewById(R.id.btnDeletePost).performClick();
+        TestSupport.waitFor(() -> comment("c2") == null && row(activity, 1) != null && text(row(activity, 1), R.id.tvName).equals("Ben Okafor"));
+
+        View ben = row(activity, 1);
+        assertEquals("Report", text(ben, R.id.tvDeleteComment));
+        ben.findViewById(R.id.tvDeleteComment).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((RadioButton) report.findViewById(R.id.radio10Min)).setChecked(true);
+        report.findViewById(R.id.btnOkay).performClick();
+        TestSupport.waitFor(() -> comment("c3").has("reports"));
+        assertEquals("IR", comment("c3").getAsJsonArray("reports").get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void heartOpensLoginWhenSignedOutAndRefusesAfterDeadline() {
+        ContestResponseActivity open = open("16");
+        row(open, 2).findViewById(R.id.ivCommentBoost).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("02", text(row(open, 2), R.id.tvCommentBoostCount));
+
+        TestSupport.signIn("asha@example.com", "asha123");
+        ContestResponseActivity ended = open("18");
+        View row = row(ended, 0);
+        row.findViewById(R.id.ivCommentBoost).performClick();
+        TestSupport.waitFor(() -> TestSupport.hasText(ended.getWindow().getDecorView(), "Response time has ended."));
+        assertEquals("01", text(row, R.id.tvCommentBoostCount));
+        assertEquals(R.drawable.heart_grey, heart(row));
+        assertFalse(likers("c7").contains("u1"));
+    }
+
+    @Test
+    public void entryContestHidesLikesAndTellsTheEntryScreenOfADelete() {
+        TestSupport.signIn("asha@example.com", "asha123");
+        List<String> changes = new ArrayList<>();
+        EntryFeedPostInfoActivity.commentListener = (position, commentId, action, comment) -> changes.add(action + " " + commentId);
+        ContestResponseActivity activity = open("19");
+        View own = row(activity, 0);
+        assertEquals(View.GONE, own.findViewById(R.id.linCommentLike).getVisibility());
+
+        own.findViewById(R.id.tvDeleteComment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
+        TestSupport.waitFor(() -> !changes.isEmpty() && row(activity, 1) == null);
+        assertEquals("[comment_delete c8]", changes.toString());
+        assertNull(comment("c8"));
+        assertEquals("Ben Okafor", text(row(activity, 0), R.id.tvName));
+    }
+}
