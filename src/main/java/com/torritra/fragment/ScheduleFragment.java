@@ -612,7 +612,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         viewPager.setAdapter(adapter);
     }
 
-    class SchedulePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    class SchedulePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
         private Map<Integer, String> fragmentKeys = new HashMap<>();
