@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.api.ApiClient;
+import com.torritra.api.ApiClient2;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.activity.LoginActivity;
@@ -31,6 +32,7 @@ public class TestSupport {
     public static EventServer startServer() throws Exception {
         EventServer server = EventServer.start(0);
         ApiClient.setBaseUrl(server.baseUrl());
+        ApiClient2.getInstance(null).clearCache();
         return server;
     }
 

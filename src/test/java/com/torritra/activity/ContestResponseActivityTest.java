@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torritra.TestSupport;
-import com.torritra.api.ApiClient2;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.ifisummit.R;
 import com.torritra.stub.server.EventServer;
@@ -45,7 +44,6 @@ public class ContestResponseActivityTest {
     public void setUp() throws Exception {
         TestSupport.helper().setPreference(PreferenceKeys.THEME_COLOR, "#1E88E5");
         server = TestSupport.startServer();
-        ApiClient2.getInstance(RuntimeEnvironment.getApplication()).clearCache();
     }
 
     @After

@@ -20,7 +20,6 @@ import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.SetMeetingActivity;
-import com.torritra.api.ApiClient2;
 import com.torritra.ifisummit.R;
 import com.torritra.stub.server.EventServer;
 
@@ -42,7 +41,6 @@ public class AttendeeListFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        ApiClient2.getInstance(RuntimeEnvironment.getApplication()).clearCache();
     }
 
     @After

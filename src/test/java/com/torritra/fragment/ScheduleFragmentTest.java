@@ -25,7 +25,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.torritra.TestSupport;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.SpeakerFilterActivity;
-import com.torritra.api.ApiClient2;
 import com.torritra.ifisummit.R;
 import com.torritra.stub.server.EventServer;
 
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -56,7 +54,6 @@ public class ScheduleFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        ApiClient2.getInstance(RuntimeEnvironment.getApplication()).clearCache();
     }
 
     @After
