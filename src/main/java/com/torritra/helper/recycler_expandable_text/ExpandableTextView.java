@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A text that shows its first lines with a "more" toggle, or all lines with a "less" toggle.
- * Short texts show no toggle.
+ * A text that, when it takes more than a few lines, shows its first lines with a "more" toggle,
+ * or all lines with a "less" toggle. Shorter texts show no toggle.
  */
 public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
 
@@ -18,7 +18,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private static final int SHRINK_LINES = 3;
-    private static final int LONG_TEXT_LENGTH = 120;
 
     private final TextView textView;
     private final TextView toggleView;
@@ -37,17 +36,16 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         toggleView.setOnClickListener(this);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(toggleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        update();
     }
 
     public void setText(CharSequence text) {
         textView.setText(text);
-        update();
+        requestLayout();
     }
 
     public void setShrink(boolean shrink) {
         this.shrink = shrink;
-        update();
+        requestLayout();
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {
@@ -56,19 +54,25 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        shrink = !shrink;
-        update();
+        setShrink(!shrink);
         if (listener != null) {
             listener.onStateChanged(shrink);
         }
     }
 
-    private void update() {
-        boolean isLong = textView.getText().length() > LONG_TEXT_LENGTH;
-        boolean cut = isLong && shrink;
-        textView.setMaxLines(cut ? SHRINK_LINES : Integer.MAX_VALUE);
-        textView.setEllipsize(cut ? TextUtils.TruncateAt.END : null);
-        toggleView.setText(shrink ? "more" : "less");
-        toggleView.setVisibility(isLong ? VISIBLE : GONE);
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The whole text is measured first; only a text longer than SHRINK_LINES gets the toggle.
+        textView.setMaxLines(Integer.MAX_VALUE);
+        textView.setEllipsize(null);
+        toggleView.setVisibility(GONE);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (textView.getLineCount() > SHRINK_LINES) {
+            textView.setMaxLines(shrink ? SHRINK_LINES : Integer.MAX_VALUE);
+            textView.setEllipsize(shrink ? TextUtils.TruncateAt.END : null);
+            toggleView.setText(shrink ? "more" : "less");
+            toggleView.setVisibility(VISIBLE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 }
