@@ -22,8 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Posts the JSON of a {@link BodyParameterClass} to BASE_URL + "api/" + action off the main
- * thread and hands the answer to the caller on the main thread. Answers of list actions are
- * cached per action and body until a change is sent or the cache is cleared.
+ * thread and hands the answer to the caller on the main thread. Answers with status 200 of list
+ * actions are cached per action and body until a change is sent or the cache is cleared.
  */
 public class ApiClient2 {
 
@@ -109,7 +109,7 @@ public class ApiClient2 {
                     result = gson.fromJson(answer, type);
                     if (result == null) {
                         error = "Empty response";
-                    } else if (cached) {
+                    } else if (cached && Integer.valueOf(200).equals(gson.fromJson(answer, MainResponse.class).getStatus())) {
                         cache.put(key, answer);
                     }
                 } catch (Exception e) {

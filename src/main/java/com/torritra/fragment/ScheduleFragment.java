@@ -200,6 +200,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
 
                 ViewGroup vg = (ViewGroup)((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 generalHelper.showSnackbar(vg, "" + context.getResources().getString(R.string.syncing));
+                apiClient.clearCache();
                 loadAgenda(selectedDate, true);
             }
         });
@@ -261,11 +262,11 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() != null && mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
+                                // Every answer clears the previous agendas and pages, so a null
+                                // or empty list leaves none on screen.
+                                agendas.clear();
+                                viewPager.setAdapter(null);
                                 if (mainResponse.getData().getAgendaList() != null && !mainResponse.getData().getAgendaList().isEmpty()) {
-                                    // The list is cleared only when a non-empty agenda list
-                                    // arrives. A null or empty list leaves the previous agendas
-                                    // and tabs on screen.
-                                    agendas.clear();
                                     for (int i = 0; i < mainResponse.getData().getAgendaList().size(); i++) {
                                         if (mainResponse.getData().getAgendaList().get(i).getAgenda() != null &&
                                                 !mainResponse.getData().getAgendaList().get(i).getAgenda().isEmpty()) {
@@ -533,6 +534,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onFilterApplied(String filter, String filterValue, int numberOfFiltersApplied, String customTag, String sortValue) {
+        onSyncRequested(filter);
     }
 
     private void setupTabs(ViewPager viewPager, List<Agenda> agendas) {

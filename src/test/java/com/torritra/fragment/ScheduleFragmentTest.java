@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torritra.TestSupport;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.SpeakerFilterActivity;
+import com.google.gson.JsonObject;
 import com.torritra.ifisummit.R;
 import com.torritra.stub.server.EventServer;
 
@@ -112,12 +113,18 @@ public class ScheduleFragmentTest {
         shadowOf(tags).performItemClick(0);
         assertTrue(filter.isFinishing());
 
+        // The pick reloads today with the tag, without a pull.
         View clearFilter = activity.findViewById(R.id.linearClearFilter);
-        pull();
         waitFor(() -> hasText(pager, "Opening Keynote") && !hasText(pager, "Networking Breakfast"));
         assertFalse(hasText(pager, "Payments at Scale"));
         assertEquals(1, tabs.getTabCount());
         assertEquals(View.VISIBLE, clearFilter.getVisibility());
+
+        // The next day has no agenda with the tag: today's pages go.
+        cell(1).performClick();
+        waitFor(() -> pager.getAdapter() == null);
+        assertFalse(hasText(pager, "Opening Keynote"));
+        assertEquals(0, tabs.getTabCount());
 
         clearFilter.performClick();
         waitFor(() -> hasText(pager, "Payments at Scale"));
@@ -126,11 +133,21 @@ public class ScheduleFragmentTest {
     }
 
     @Test
-    public void paddedDatesErrorAnswerAndOffline() throws Exception {
+    public void refreshPaddedDatesErrorAnswerAndOffline() throws Exception {
         openSchedule();
         // Three event days are padded to seven; the padding cannot be picked.
         assertEquals(7, strip.getAdapter().getItemCount());
         assertFalse(cell(3).performClick());
+
+        // A pull shows what the server holds now: a moved session and a new one.
+        JsonObject keynote = server.seed.getAsJsonArray("agendas").get(0).getAsJsonObject();
+        keynote.addProperty("location", "Room 9");
+        JsonObject added = keynote.deepCopy();
+        added.addProperty("name", "Fraud Analytics");
+        server.seed.getAsJsonArray("agendas").add(added);
+        pull();
+        waitFor(() -> hasText(pager, "Fraud Analytics"));
+        assertTrue(hasText(pager, "09:00 AM - 10:00 AM, Room 9"));
 
         // A stored tag the server does not know: the error dialog.
         TestSupport.helper().setPreference("selected_schedule_custom_tag", "Gone");
@@ -139,6 +156,12 @@ public class ScheduleFragmentTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Unknown tag", shadowOf(dialog).getMessage().toString());
+
+        // The refusal was not kept: once the server has the tag, today asks it again.
+        server.seed.getAsJsonArray("tags").add("Gone");
+        server.seed.getAsJsonArray("agendas").get(1).getAsJsonObject().addProperty("tags", "Gone");
+        cell(0).performClick();
+        waitFor(() -> hasText(pager, "Payments at Scale") && !hasText(pager, "Opening Keynote"));
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
