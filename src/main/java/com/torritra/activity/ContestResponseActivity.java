@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torritra.api.ApiCallback;
 import com.torritra.api.ApiClient2;
 import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.PreferenceKeys;
 import com.torritra.ifisummit.R;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.Comment;
@@ -37,6 +38,7 @@ public class ContestResponseActivity extends Activity {
     private ContestCommentAdapter adapter;
     private final List<Comment> comments = new ArrayList<>();
     private int page;
+    private String userId;
     private boolean loading, lastPage;
 
     @Override
@@ -73,15 +75,19 @@ public class ContestResponseActivity extends Activity {
                 load(1);
             }
         };
+        load(1);
     }
 
     /**
-     * Loads anew on each return, e.g. after signing in, so that the hearts are the user's.
+     * Loads anew on a return only when the user changed, e.g. by signing in, so that the hearts are
+     * the user's; otherwise the loaded pages and the place stay.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        load(1);
+        if (!helper.getPreference(PreferenceKeys.USER_ID).equals(userId)) {
+            load(1);
+        }
     }
 
     @Override
@@ -93,6 +99,7 @@ public class ContestResponseActivity extends Activity {
 
     private void load(final int pageToLoad) {
         loading = true;
+        userId = helper.getPreference(PreferenceKeys.USER_ID);
         BodyParameterClass body = new BodyParameterClass(helper);
         body.contest_id = getIntent().getStringExtra("contest_id");
         body.page = "" + pageToLoad;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -194,5 +196,34 @@ public class ContestResponseActivityTest {
         assertEquals("[comment_delete c8]", changes.toString());
         assertNull(comment("c8"));
         assertEquals("Ben Okafor", text(row(activity, 0), R.id.tvName));
+    }
+
+    @Test
+    public void backFromTheLikeListKeepsTheSecondPageAndThePlace() {
+        ActivityController<ContestResponseActivity> contest = Robolectric.buildActivity(ContestResponseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContestResponseActivity.class).putExtra("contest_id", "16")).setup();
+        ContestResponseActivity activity = contest.get();
+        RecyclerView list = activity.findViewById(R.id.rvComments);
+        TestSupport.waitFor(() -> row(activity, 0) != null);
+        list.scrollToPosition(4);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(6);
+        TestSupport.waitFor(() -> row(activity, 6) != null && list.getAdapter().getItemCount() == 7);
+        int place = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+
+        row(activity, 6).findViewById(R.id.linCommentLike).performClick();
+        contest.pause();
+        ActivityController<FeedLikeListActivity> people = Robolectric.buildActivity(FeedLikeListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        contest.stop();
+        TestSupport.waitFor(() -> TestSupport.hasText(people.get().getWindow().getDecorView(), "Priya Nair"));
+        people.pause();
+        contest.restart().resume();
+        people.stop().destroy();
+        // A reload, if the screen made one, lands well within this time.
+        long settled = System.currentTimeMillis() + 300;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(place, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 }
