@@ -12,7 +12,7 @@ import com.torritra.ifisummit.R;
 
 /**
  * Toggles a bookmark optimistically. The icon, the selected state and the list's isFav change
- * before the request, and BookmarkResponseCallback undoes the icon on failure.
+ * before the request, and BookmarkResponseCallback undoes them on failure.
  */
 class BookmarkClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ class BookmarkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.generalHelper.getBooleanPreference(PreferenceKeys.KEY_IS_LOGIN)) {
-            // With no network, or with a null or empty id, the click does nothing.
+            // With a null or empty id, the click does nothing. With no network, only a message appears.
             if (NetworkUtils.isNetworkAvailable(adapter.context)) {
                 if (adapter.attendees.get(position).getId() != null && !adapter.attendees.get(position).getId().equals("")) {
                     // bodyParameters is one object shared by the adapter, and each click
@@ -53,10 +53,10 @@ class BookmarkClickListener implements View.OnClickListener {
                     adapter.apiService.prepare();
                     adapter.apiService.updateBookmark(adapter.activity, adapter.bodyParameters, new BookmarkResponseCallback(this));
                 }
+            } else {
+                ViewGroup v1 = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
+                adapter.generalHelper.showMessage(v1, "No internet connection");
             }
-        } else {
-            ViewGroup v1 = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
-            adapter.generalHelper.showMessage(v1, "No internet connection");
         }
     }
 }

@@ -47,17 +47,19 @@ class BookmarkResponseCallback implements ApiCallback {
     @Override
     public void onFailure(String message) {
         bookmarkClickListener.adapter.generalHelper.log("Bookmark_response_err", "" + message);
-        // isFav already holds the requested value, so the opposite state is drawn to undo the
-        // click. For example, hollow is clicked, isFav becomes "YES", and a failure redraws
-        // hollow. The list's isFav is left as requested.
+        // isFav already holds the requested value, so the opposite state is drawn and put back
+        // in the list to undo the click. For example, hollow is clicked, isFav becomes "YES", and
+        // a failure redraws hollow and sets isFav back to "No".
         if (bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
             bookmarkClickListener.holder.bookmarkButton.setColorFilter(ContextCompat.getColor(bookmarkClickListener.adapter.context, R.color.unbookmark));
             bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
             bookmarkClickListener.holder.bookmarkButton.setSelected(false);
+            bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.getAdapterPosition()).setIsFav("No");
         } else {
             bookmarkClickListener.holder.bookmarkButton.setColorFilter(Color.parseColor(bookmarkClickListener.adapter.generalHelper.getPreference(PreferenceKeys.KEY_THEME_COLOR)));
             bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
             bookmarkClickListener.holder.bookmarkButton.setSelected(true);
+            bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.getAdapterPosition()).setIsFav("YES");
         }
     }
 }

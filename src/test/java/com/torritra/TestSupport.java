@@ -80,9 +80,15 @@ public class TestSupport {
         throw new AssertionError("no side menu entry " + title);
     }
 
-    /** Signs in through the login screen and waits for its answer; returns the screen. */
+    /** Signs in through a login screen opened over another screen and waits for its answer; returns the screen. */
     public static LoginActivity signIn(String email, String password) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login).setIsTaskRoot(false);
+        return signIn(login, email, password);
+    }
+
+    /** Signs in on the login screen and waits for its answer; returns the screen. */
+    public static LoginActivity signIn(final LoginActivity login, String email, String password) {
         ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(email);
         ((EditText) form.getChildAt(1)).setText(password);

@@ -2,6 +2,7 @@ package com.torritra.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -19,7 +20,8 @@ import com.torritra.reponsemodels.MainResponse;
 
 /**
  * Email and password sign-in against the event server. On success the session preferences are
- * written and the screen closes back to where it was opened from.
+ * written and the screen closes back to where it was opened from, or opens the main screen when
+ * it is the last one of the task.
  */
 public class LoginActivity extends Activity {
 
@@ -74,6 +76,10 @@ public class LoginActivity extends Activity {
                     }
                     generalHelper.setPreference(PreferenceKeys.ACCESS_TOKEN, response.getData().getAccessToken());
                     generalHelper.setBooleanPreference(PreferenceKeys.LOGGED_IN, true);
+                    // After logout's finishAffinity no other screen is left, so the main one opens.
+                    if (isTaskRoot()) {
+                        startActivity(new Intent(LoginActivity.this, MainActivityWithSidePanel.class));
+                    }
                     finish();
                 } else {
                     generalHelper.showMessage(emailText, response.getMessage());

@@ -90,6 +90,7 @@ public class ApiClient2 {
     }
 
     public <T> void post(Activity activity, final String action, BodyParameterClass body, final Class<T> type, final Result<T> callback) {
+        body.readAccessToken();
         final String json = gson.toJson(body);
         final String key = action + json;
         final boolean cached = action.contains("list");

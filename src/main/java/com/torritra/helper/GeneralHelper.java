@@ -230,7 +230,8 @@ public class GeneralHelper {
             public void onSuccess(MainResponse response) {
                 if (response.getStatus() == 200 && response.getData() != null && response.getData().getAttendee() != null) {
                     Attendee card = response.getData().getAttendee();
-                    new AlertDialog.Builder(activity).setTitle(card.getFirstName() + " " + card.getLastName())
+                    String name = (card.getFirstName() == null ? "" : card.getFirstName()) + " " + (card.getLastName() == null ? "" : card.getLastName());
+                    new AlertDialog.Builder(activity).setTitle(name.trim())
                             .setMessage(card.getDesignation() + "\n" + card.getOrganisationName() + "\n" + card.getEmail() + "\n" + card.getPhone())
                             .setPositiveButton("OK", null).show();
                 } else {

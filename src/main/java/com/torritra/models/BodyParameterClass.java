@@ -41,11 +41,23 @@ public class BodyParameterClass {
     public String width;
     public String height;
 
+    // Not sent: kept to read the stored access token again when the body is sent.
+    private final transient GeneralHelper helper;
+
     public BodyParameterClass(GeneralHelper helper) {
+        this.helper = helper;
         event_id = helper.getPreference(PreferenceKeys.EVENT_ID);
         organiser_id = helper.getPreference(PreferenceKeys.ORGANISER_ID);
         api_key = helper.getPreference(PreferenceKeys.API_KEY);
         access_token = helper.getPreference(PreferenceKeys.ACCESS_TOKEN);
         device_type = PreferenceKeys.DEVICE_TYPE;
+    }
+
+    /**
+     * Takes the access token stored now, so that a body built before a sign-in or a logout sends
+     * the current one. ApiClient2 calls it before each request.
+     */
+    public void readAccessToken() {
+        access_token = helper.getPreference(PreferenceKeys.ACCESS_TOKEN);
     }
 }

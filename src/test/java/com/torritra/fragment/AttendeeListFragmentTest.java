@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -91,19 +95,33 @@ public class AttendeeListFragmentTest {
     }
 
     @Test
-    public void bookmarkTellsSignedOutUserAndUndoesWhenServerIsGone() {
+    public void bookmarkTellsOfflineUserOnlyAndUndoesWhenServerIsGone() {
         activity = TestSupport.launchMain();
         RecyclerView list = openAttendees();
         bookmark(list, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bookmark(list, 2).isSelected());
-        TestSupport.waitFor(() -> shows("No internet connection"));
+        assertFalse(shows("No internet connection"));
 
         TestSupport.signIn("ben@example.com", "ben123");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        bookmark(list, 2).performClick();
+        assertFalse(bookmark(list, 2).isSelected());
+        TestSupport.waitFor(() -> shows("No internet connection"));
+        shadowOf(cm).setActiveNetworkInfo(network);
+
         server.stop();
         bookmark(list, 2).performClick();
         assertTrue(bookmark(list, 2).isSelected());
         RecyclerView shown = list;
         TestSupport.waitFor(() -> !bookmark(shown, 2).isSelected());
+        // Scrolled away and back, the row is drawn from the list's isFav again.
+        list.scrollBy(0, 10000);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, -10000);
+        assertFalse(bookmark(list, 2).isSelected());
     }
 
     @Test
@@ -149,8 +167,10 @@ public class AttendeeListFragmentTest {
         menuEntry(list, 1, R.id.menuAttendeeTakeANote).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        server.seed.getAsJsonArray("attendees").get(1).getAsJsonObject().remove("last_name");
         menuEntry(list, 1, R.id.menuAttendeeBusinessCard).performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Ben", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("ben@example.com"));
 
         row(list, 1).findViewById(R.id.rvAttendeeeBlock).performClick();
@@ -171,6 +191,10 @@ public class AttendeeListFragmentTest {
         JsonObject note = server.seed.getAsJsonArray("notes").get(0).getAsJsonObject();
         assertEquals("u1 u2 ATTENDEE Met at the booth", note.get("user_id").getAsString() + " " + note.get("target").getAsString()
                 + " " + note.get("note_type").getAsString() + " " + note.get("note").getAsString());
+        // The list was built signed out; the bookmark sent now carries the new session's token.
+        bookmark(list, 1).performClick();
+        TestSupport.waitFor(() -> shows("Bookmarked"));
+        assertTrue(bookmark(openAttendees(), 1).isSelected());
 
         for (String flag : new String[]{"meeting", "business_card", "note_list"}) {
             setting.addProperty("attendee_is_" + flag + "_show", "0");

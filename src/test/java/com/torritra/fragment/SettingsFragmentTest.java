@@ -79,6 +79,10 @@ public class SettingsFragmentTest {
         assertEquals("", helper.getPreference(PreferenceKeys.ACCESS_TOKEN));
         assertEquals("", helper.getPreference(PreferenceKeys.USER_ID));
         assertEquals(401, logoutOnServer(activity, token));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        TestSupport.signIn(login, "asha@example.com", "asha123");
+        assertEquals(MainActivityWithSidePanel.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -149,12 +153,11 @@ public class SettingsFragmentTest {
         }
     }
 
-    /** Sends logout_user for the token as another device would; returns the answer's status. */
+    /** Stores the token and sends logout_user with it, as another device would; returns the answer's status. */
     private int logoutOnServer(Activity activity, String token) {
-        BodyParameterClass body = new BodyParameterClass(helper);
-        body.access_token = token;
+        helper.setPreference(PreferenceKeys.ACCESS_TOKEN, token);
         final int[] status = {0};
-        ApiClient2.getInstance(activity).callApi(activity, "logout_user", body, new ApiCallback() {
+        ApiClient2.getInstance(activity).callApi(activity, "logout_user", new BodyParameterClass(helper), new ApiCallback() {
             @Override
             public void onSuccess(MainResponse response) {
                 status[0] = response.getStatus();
