@@ -19,10 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.torritra.TestSupport;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.ifisummit.R;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,11 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class LogoPagerAdapterTest {
 
-    private EventServer server;
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         // A browser, so that the link's intent finds an app.
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
@@ -47,11 +46,6 @@ public class LogoPagerAdapterTest {
         filter.addDataScheme("http");
         filter.addDataScheme("https");
         packageManager.addIntentFilterForActivity(browser, filter);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

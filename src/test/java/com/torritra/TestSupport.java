@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import com.torritra.activity.MainActivityWithSidePanel;
@@ -34,6 +37,27 @@ public class TestSupport {
         ApiClient.setBaseUrl(server.baseUrl());
         ApiClient2.getInstance(null).clearCache();
         return server;
+    }
+
+    /** The event server stand-in around each test, with the app pointed at it. */
+    public static class ServerRule extends ExternalResource {
+        public EventServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
+    /** The row's view at the adapter position, once laid out, else null. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     public static GeneralHelper helper() {

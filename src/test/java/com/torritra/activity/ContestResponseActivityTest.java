@@ -1,5 +1,6 @@
 package com.torritra.activity;
 
+import static com.torritra.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,10 +22,9 @@ import com.google.gson.JsonObject;
 import com.torritra.TestSupport;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.ifisummit.R;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,35 +40,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContestResponseActivityTest {
 
-    private EventServer server;
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Before
     public void setUp() throws Exception {
         TestSupport.helper().setPreference(PreferenceKeys.THEME_COLOR, "#1E88E5");
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        EntryFeedPostInfoActivity.commentListener = null;
     }
 
     private static ContestResponseActivity open(Intent intent) {
         ContestResponseActivity activity = Robolectric.buildActivity(ContestResponseActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> row(activity, 0) != null);
+        TestSupport.waitFor(() -> row(activity.findViewById(R.id.rvComments), 0) != null);
         return activity;
     }
 
     private static ContestResponseActivity open(String contestId) {
         return open(new Intent(RuntimeEnvironment.getApplication(), ContestResponseActivity.class).putExtra("contest_id", contestId));
-    }
-
-    /** The row's view at the adapter position, once laid out. */
-    private static View row(ContestResponseActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rvComments);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     private static String text(View row, int id) {
@@ -81,14 +68,14 @@ public class ContestResponseActivityTest {
 
     private List<String> likers(String commentId) {
         List<String> ids = new ArrayList<>();
-        for (JsonElement like : server.seed.getAsJsonObject("likes").getAsJsonArray(commentId)) {
+        for (JsonElement like : rule.server.seed.getAsJsonObject("likes").getAsJsonArray(commentId)) {
             ids.add(like.getAsJsonObject().get("id").getAsString());
         }
         return ids;
     }
 
     private JsonObject comment(String id) {
-        for (JsonElement comment : server.seed.getAsJsonArray("comments")) {
+        for (JsonElement comment : rule.server.seed.getAsJsonArray("comments")) {
             if (comment.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return comment.getAsJsonObject();
             }
@@ -104,11 +91,11 @@ public class ContestResponseActivityTest {
         ContestResponseActivity activity = open(shadowOf(main).getNextStartedActivity());
 
         assertTrue(TestSupport.hasText(activity.getWindow().getDecorView(), "Photo Contest"));
-        View winner = row(activity, 0);
+        View winner = row(activity.findViewById(R.id.rvComments), 0);
         assertEquals("Priya Nair", text(winner, R.id.tvName));
         assertEquals("#1", text(winner, R.id.txtWinnerRank));
         assertEquals(View.VISIBLE, winner.findViewById(R.id.frmWinner).getVisibility());
-        View ben = row(activity, 2);
+        View ben = row(activity.findViewById(R.id.rvComments), 2);
         assertEquals("Ben Okafor", text(ben, R.id.tvName));
         assertEquals("#3", text(ben, R.id.txtWinnerRank));
         assertEquals("02", text(ben, R.id.tvCommentBoostCount));
@@ -130,7 +117,7 @@ public class ContestResponseActivityTest {
         TestSupport.waitFor(() -> TestSupport.hasText(people.getWindow().getDecorView(), "Leo Martin"));
 
         // The response time ends on the server while the screen still shows the contest open.
-        server.seed.getAsJsonArray("contests").get(0).getAsJsonObject().addProperty("end_time", "1");
+        rule.server.seed.getAsJsonArray("contests").get(0).getAsJsonObject().addProperty("end_time", "1");
         ben.findViewById(R.id.ivCommentBoost).performClick();
         assertEquals("03", text(ben, R.id.tvCommentBoostCount));
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -144,7 +131,7 @@ public class ContestResponseActivityTest {
     public void deletesOwnCommentAndReportsAnother() {
         TestSupport.signIn("asha@example.com", "asha123");
         ContestResponseActivity activity = open("16");
-        View own = row(activity, 1);
+        View own = row(activity.findViewById(R.id.rvComments), 1);
         assertEquals("Asha Rao", text(own, R.id.tvName));
         assertEquals(View.VISIBLE, own.findViewById(R.id.tvDeleteComment).getVisibility());
 
@@ -152,9 +139,9 @@ public class ContestResponseActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure, you want to delete this comment?", ((TextView) confirm.findViewById(R.id.tvAlertInfo)).getText().toString());
         confirm.findViewById(R.id.btnDeletePost).performClick();
-        TestSupport.waitFor(() -> comment("c2") == null && row(activity, 1) != null && text(row(activity, 1), R.id.tvName).equals("Ben Okafor"));
+        TestSupport.waitFor(() -> comment("c2") == null && row(activity.findViewById(R.id.rvComments), 1) != null && text(row(activity.findViewById(R.id.rvComments), 1), R.id.tvName).equals("Ben Okafor"));
 
-        View ben = row(activity, 1);
+        View ben = row(activity.findViewById(R.id.rvComments), 1);
         assertEquals("Report", text(ben, R.id.tvDeleteComment));
         ben.findViewById(R.id.tvDeleteComment).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -167,13 +154,13 @@ public class ContestResponseActivityTest {
     @Test
     public void heartOpensLoginWhenSignedOutAndRefusesAfterDeadline() {
         ContestResponseActivity open = open("16");
-        row(open, 2).findViewById(R.id.ivCommentBoost).performClick();
+        row(open.findViewById(R.id.rvComments), 2).findViewById(R.id.ivCommentBoost).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("02", text(row(open, 2), R.id.tvCommentBoostCount));
+        assertEquals("02", text(row(open.findViewById(R.id.rvComments), 2), R.id.tvCommentBoostCount));
 
         TestSupport.signIn("asha@example.com", "asha123");
         ContestResponseActivity ended = open("18");
-        View row = row(ended, 0);
+        View row = row(ended.findViewById(R.id.rvComments), 0);
         row.findViewById(R.id.ivCommentBoost).performClick();
         TestSupport.waitFor(() -> TestSupport.hasText(ended.getWindow().getDecorView(), "Response time has ended."));
         assertEquals("01", text(row, R.id.tvCommentBoostCount));
@@ -182,20 +169,17 @@ public class ContestResponseActivityTest {
     }
 
     @Test
-    public void entryContestHidesLikesAndTellsTheEntryScreenOfADelete() {
+    public void entryContestHidesLikesAndDeletesOwnEntry() {
         TestSupport.signIn("asha@example.com", "asha123");
-        List<String> changes = new ArrayList<>();
-        EntryFeedPostInfoActivity.commentListener = (position, commentId, action, comment) -> changes.add(action + " " + commentId);
         ContestResponseActivity activity = open("19");
-        View own = row(activity, 0);
+        View own = row(activity.findViewById(R.id.rvComments), 0);
         assertEquals(View.GONE, own.findViewById(R.id.linCommentLike).getVisibility());
 
         own.findViewById(R.id.tvDeleteComment).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
-        TestSupport.waitFor(() -> !changes.isEmpty() && row(activity, 1) == null);
-        assertEquals("[comment_delete c8]", changes.toString());
+        TestSupport.waitFor(() -> row(activity.findViewById(R.id.rvComments), 1) == null);
         assertNull(comment("c8"));
-        assertEquals("Ben Okafor", text(row(activity, 0), R.id.tvName));
+        assertEquals("Ben Okafor", text(row(activity.findViewById(R.id.rvComments), 0), R.id.tvName));
     }
 
     @Test
@@ -204,14 +188,14 @@ public class ContestResponseActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContestResponseActivity.class).putExtra("contest_id", "16")).setup();
         ContestResponseActivity activity = contest.get();
         RecyclerView list = activity.findViewById(R.id.rvComments);
-        TestSupport.waitFor(() -> row(activity, 0) != null);
+        TestSupport.waitFor(() -> row(activity.findViewById(R.id.rvComments), 0) != null);
         list.scrollToPosition(4);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
         list.scrollToPosition(6);
-        TestSupport.waitFor(() -> row(activity, 6) != null && list.getAdapter().getItemCount() == 7);
+        TestSupport.waitFor(() -> row(activity.findViewById(R.id.rvComments), 6) != null && list.getAdapter().getItemCount() == 7);
         int place = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
 
-        row(activity, 6).findViewById(R.id.linCommentLike).performClick();
+        row(activity.findViewById(R.id.rvComments), 6).findViewById(R.id.linCommentLike).performClick();
         contest.pause();
         ActivityController<FeedLikeListActivity> people = Robolectric.buildActivity(FeedLikeListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();

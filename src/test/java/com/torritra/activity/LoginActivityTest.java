@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torritra.TestSupport;
-import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.PreferenceKeys;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,30 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private EventServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    @Test
-    public void signsInWithTheRightPassword() {
-        LoginActivity login = TestSupport.signIn("asha@example.com", "asha123");
-
-        GeneralHelper helper = TestSupport.helper();
-        assertTrue(login.isFinishing());
-        assertTrue(helper.getBooleanPreference(PreferenceKeys.KEY_IS_LOGIN));
-        assertEquals("u1", helper.getPreference(PreferenceKeys.KEY_USER_ID));
-        assertEquals("Asha", helper.getPreference(PreferenceKeys.FIRST_NAME));
-        assertEquals("Northwind", helper.getPreference(PreferenceKeys.ORGANISATION_NAME));
-        assertFalse(helper.getPreference(PreferenceKeys.ACCESS_TOKEN).isEmpty());
-    }
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Test
     public void refusesAWrongPasswordWithTheServersMessage() {

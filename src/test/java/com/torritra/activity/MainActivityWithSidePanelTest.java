@@ -11,10 +11,8 @@ import com.torritra.TestSupport;
 import com.torritra.fragment.ScheduleFragment;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.ifisummit.R;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityWithSidePanelTest {
 
-    private EventServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Test
     public void loadsEventStateAndListsSideMenu() {

@@ -1,5 +1,6 @@
 package com.torritra.fragment;
 
+import static com.torritra.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +26,8 @@ import com.torritra.activity.LoginActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.SetMeetingActivity;
 import com.torritra.ifisummit.R;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +38,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeListFragmentTest {
 
-    private EventServer server;
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
     private MainActivityWithSidePanel activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private RecyclerView openAttendees() {
         TestSupport.openEntry(activity, "Attendees");
@@ -59,9 +49,6 @@ public class AttendeeListFragmentTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static ImageView bookmark(RecyclerView list, int position) {
         return row(list, position).findViewById(R.id.ivAttendeeBookmark);
@@ -112,7 +99,7 @@ public class AttendeeListFragmentTest {
         TestSupport.waitFor(() -> shows("No internet connection"));
         shadowOf(cm).setActiveNetworkInfo(network);
 
-        server.stop();
+        rule.server.stop();
         bookmark(list, 2).performClick();
         assertTrue(bookmark(list, 2).isSelected());
         RecyclerView shown = list;
@@ -153,7 +140,7 @@ public class AttendeeListFragmentTest {
 
     @Test
     public void menuShowsFlaggedEntriesAndOpensThem() {
-        JsonObject setting = server.seed.getAsJsonObject("state").getAsJsonObject("event_setting");
+        JsonObject setting = rule.server.seed.getAsJsonObject("state").getAsJsonObject("event_setting");
         setting.addProperty("attendee_is_chat_show", "0");
         activity = TestSupport.launchMain();
         RecyclerView list = openAttendees();
@@ -167,7 +154,7 @@ public class AttendeeListFragmentTest {
         menuEntry(list, 1, R.id.menuAttendeeTakeANote).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        server.seed.getAsJsonArray("attendees").get(1).getAsJsonObject().remove("last_name");
+        rule.server.seed.getAsJsonArray("attendees").get(1).getAsJsonObject().remove("last_name");
         menuEntry(list, 1, R.id.menuAttendeeBusinessCard).performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Ben", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -188,7 +175,7 @@ public class AttendeeListFragmentTest {
         noteDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != noteDialog);
         assertEquals("Note saved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        JsonObject note = server.seed.getAsJsonArray("notes").get(0).getAsJsonObject();
+        JsonObject note = rule.server.seed.getAsJsonArray("notes").get(0).getAsJsonObject();
         assertEquals("u1 u2 ATTENDEE Met at the booth", note.get("user_id").getAsString() + " " + note.get("target").getAsString()
                 + " " + note.get("note_type").getAsString() + " " + note.get("note").getAsString());
         // The list was built signed out; the bookmark sent now carries the new session's token.

@@ -27,10 +27,8 @@ import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.SpeakerFilterActivity;
 import com.google.gson.JsonObject;
 import com.torritra.ifisummit.R;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,22 +43,13 @@ import java.time.format.DateTimeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleFragmentTest {
 
-    private EventServer server;
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
     private MainActivityWithSidePanel activity;
     private ViewPager pager;
     private TabLayout tabs;
     private RecyclerView strip;
     private TextView month;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void openSchedule() {
         activity = TestSupport.launchMain();
@@ -140,11 +129,11 @@ public class ScheduleFragmentTest {
         assertFalse(cell(3).performClick());
 
         // A pull shows what the server holds now: a moved session and a new one.
-        JsonObject keynote = server.seed.getAsJsonArray("agendas").get(0).getAsJsonObject();
+        JsonObject keynote = rule.server.seed.getAsJsonArray("agendas").get(0).getAsJsonObject();
         keynote.addProperty("location", "Room 9");
         JsonObject added = keynote.deepCopy();
         added.addProperty("name", "Fraud Analytics");
-        server.seed.getAsJsonArray("agendas").add(added);
+        rule.server.seed.getAsJsonArray("agendas").add(added);
         pull();
         waitFor(() -> hasText(pager, "Fraud Analytics"));
         assertTrue(hasText(pager, "09:00 AM - 10:00 AM, Room 9"));
@@ -158,8 +147,8 @@ public class ScheduleFragmentTest {
         assertEquals("Unknown tag", shadowOf(dialog).getMessage().toString());
 
         // The refusal was not kept: once the server has the tag, today asks it again.
-        server.seed.getAsJsonArray("tags").add("Gone");
-        server.seed.getAsJsonArray("agendas").get(1).getAsJsonObject().addProperty("tags", "Gone");
+        rule.server.seed.getAsJsonArray("tags").add("Gone");
+        rule.server.seed.getAsJsonArray("agendas").get(1).getAsJsonObject().addProperty("tags", "Gone");
         cell(0).performClick();
         waitFor(() -> hasText(pager, "Payments at Scale") && !hasText(pager, "Opening Keynote"));
 

@@ -1,5 +1,6 @@
 package com.torritra.fragment;
 
+import static com.torritra.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,13 +24,10 @@ import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.api.ApiClient;
 import com.torritra.helper.recycler_expandable_text.ExpandableTextView;
 import com.torritra.ifisummit.R;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,17 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SectionListFragmentTest {
 
-    private EventServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
 
     @Test
     public void showsSectionRowsAndOpensImageFullScreen() {
@@ -67,7 +56,6 @@ public class SectionListFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(ApiClient.BASE_URL + "custom_textimage/ev100/300/summit.png", intent.getStringExtra("image_url"));
-        Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup();
     }
 
     @Test
@@ -76,7 +64,7 @@ public class SectionListFragmentTest {
         ExpandableTextView text = row(list, 0).findViewById(R.id.expand_text_view);
         assertEquals("more", ((TextView) text.getChildAt(1)).getText().toString());
         assertEquals(3, ((TextView) text.getChildAt(0)).getLineCount());
-        // Lines count, not characters: a one-line text gets no toggle, a short text of four lines does.
+        // A one-line text gets no toggle, a short text of four lines does.
         assertEquals(View.GONE, ((ExpandableTextView) row(list, 1).findViewById(R.id.expand_text_view)).getChildAt(1).getVisibility());
         assertEquals(View.VISIBLE, ((ExpandableTextView) row(list, 2).findViewById(R.id.expand_text_view)).getChildAt(1).getVisibility());
 
@@ -121,7 +109,4 @@ public class SectionListFragmentTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

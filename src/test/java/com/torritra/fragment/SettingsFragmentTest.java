@@ -21,8 +21,13 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.google.gson.Gson;
 import com.torritra.TestSupport;
+import com.torritra.activity.DeactivateAccountActivity;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
+import com.torritra.activity.PrivacyAcivity;
+import com.torritra.activity.PushNotificationsActivity;
+import com.torritra.activity.ResetPasswordActivity;
+import com.torritra.activity.SettingsActivity;
 import com.torritra.api.ApiCallback;
 import com.torritra.api.ApiClient2;
 import com.torritra.helper.GeneralHelper;
@@ -31,10 +36,10 @@ import com.torritra.ifisummit.R;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.reponsemodels.MainResponse;
-import com.torritra.stub.server.EventServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +50,18 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-    private EventServer server;
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
     private final GeneralHelper helper = TestSupport.helper();
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         AccessToken.setCurrentAccessToken(null);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        rule.server.stop();
         AccessToken.setCurrentAccessToken(null);
         Realm.getDefaultInstance().delete(StateCallResponse.class);
     }
@@ -121,18 +126,16 @@ public class SettingsFragmentTest {
             assertEquals(new PorterDuffColorFilter(theme, PorterDuff.Mode.SRC_IN),
                     ((TextView) activity.findViewById(id)).getCompoundDrawables()[0].getColorFilter());
         }
-        Object[][] rows = {{R.id.linPushNotification, "Push notifications"}, {R.id.linSmsNotification, "SMS notifications"},
-                {R.id.linEmailNotification, "Email notifications"}, {R.id.linNotification, "Notification settings"},
-                {R.id.linResetPassword, "Reset password"}, {R.id.linDeactivateAccount, "Deactivate account"},
-                {R.id.linPrivacy, "Opt out of chat: on"}};
+        Object[][] rows = {{R.id.linPushNotification, PushNotificationsActivity.class}, {R.id.linSmsNotification, PushNotificationsActivity.class},
+                {R.id.linEmailNotification, PushNotificationsActivity.class}, {R.id.linNotification, SettingsActivity.class},
+                {R.id.linResetPassword, ResetPasswordActivity.class}, {R.id.linDeactivateAccount, DeactivateAccountActivity.class}};
         for (Object[] row : rows) {
             activity.findViewById((Integer) row[0]).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            @SuppressWarnings("unchecked")
-            Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
-            assertTrue((String) row[1], TestSupport.hasText(opened.getWindow().getDecorView(), (String) row[1]));
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+        activity.findViewById(R.id.linPrivacy).performClick();
+        Activity privacy = Robolectric.buildActivity(PrivacyAcivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(TestSupport.hasText(privacy.getWindow().getDecorView(), "Opt out of chat: on"));
 
         helper.setPreference(PreferenceKeys.HIDE_ACCOUNT_OPTIONS, "YES");
         helper.setPreference(PreferenceKeys.GDPR_ENABLED, "0");

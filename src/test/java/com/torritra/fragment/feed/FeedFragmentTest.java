@@ -25,10 +25,9 @@ import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.helper.PreferenceKeys;
 import com.torritra.helper.UploadStore;
 import com.torritra.ifisummit.R;
-import com.torritra.stub.server.EventServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,25 +44,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 
-    private EventServer server;
+    @Rule
+    public final TestSupport.ServerRule rule = new TestSupport.ServerRule();
     private MainActivityWithSidePanel activity;
     private FeedFragment fragment;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.signIn("asha@example.com", "asha123");
         activity = TestSupport.launchMain();
         TestSupport.openEntry(activity, "Feed");
         fragment = (FeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         list = activity.findViewById(R.id.rvFeed);
         TestSupport.waitFor(() -> adapter().getItemCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -75,9 +69,9 @@ public class FeedFragmentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
         pick(FeedFragment.PICK_PHOTO, Activity.RESULT_OK);
-        while (holder() == null || holder().statusText.getText().length() == 0) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
+        // Laid out at once, so the new row is seen before its upload's answers are run.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         assertEquals("Uploading...", holder().statusText.getText().toString());
         assertEquals(View.VISIBLE, holder().progressBar.getVisibility());
 
@@ -139,7 +133,7 @@ public class FeedFragmentTest {
         assertEquals("Failed", holder().statusText.getText().toString());
         assertEquals(View.VISIBLE, holder().errorIcon.getVisibility());
         assertEquals("Failed", status("IMAGE"));
-        assertEquals(2, server.seed.getAsJsonObject("feeds").getAsJsonArray("posts").size());
+        assertEquals(2, rule.server.seed.getAsJsonObject("feeds").getAsJsonArray("posts").size());
     }
 
     @Test
@@ -175,7 +169,7 @@ public class FeedFragmentTest {
     }
 
     private JsonObject lastPost() {
-        JsonArray posts = server.seed.getAsJsonObject("feeds").getAsJsonArray("posts");
+        JsonArray posts = rule.server.seed.getAsJsonObject("feeds").getAsJsonArray("posts");
         return posts.get(posts.size() - 1).getAsJsonObject();
     }
 
