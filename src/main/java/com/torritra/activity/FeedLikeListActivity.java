@@ -1,9 +1,6 @@
 package com.torritra.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torritra.api.ApiCallback;
 import com.torritra.api.ApiClient2;
@@ -13,22 +10,20 @@ import com.torritra.reponsemodels.MainResponse;
 import com.torritra.reponsemodels.UserId;
 
 /**
- * The people who liked the comment of the extras "feedId" and "commentId", one per line.
+ * The people who liked the comment of the extras "feedId" and "commentId", one per line below
+ * those extras.
  */
-public class FeedLikeListActivity extends Activity {
+public class FeedLikeListActivity extends ExtrasActivity {
 
-    private LinearLayout layout;
+    @Override
+    String screenTitle() {
+        return "Likes";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final GeneralHelper helper = new GeneralHelper(this);
-        layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(32, 32, 32, 32);
-        addLine("Likes").setTextSize(22);
-        setContentView(layout);
-
         BodyParameterClass body = new BodyParameterClass(helper);
         body.feedId = getIntent().getStringExtra("feedId");
         body.commentId = getIntent().getStringExtra("commentId");
@@ -49,13 +44,5 @@ public class FeedLikeListActivity extends Activity {
                 helper.showSnackbar(null, error);
             }
         });
-    }
-
-    private TextView addLine(String text) {
-        TextView line = new TextView(this);
-        line.setText(text);
-        line.setTextSize(16);
-        layout.addView(line);
-        return line;
     }
 }

@@ -91,11 +91,10 @@ public class LoginActivity extends Activity {
      * Drops what signing in set up beyond the preferences that the settings screen clears: the
      * profile pictures and the client's cached answers.
      */
-    public static boolean onLogout(Context context) {
+    public static void onLogout(Context context) {
         GeneralHelper helper = new GeneralHelper(context);
         helper.setPreference(PreferenceKeys.PROFILE_THUMB, "");
         helper.setPreference(PreferenceKeys.PROFILE_ORIGINAL, "");
         ApiClient2.getInstance(context).clearCache();
-        return true;
     }
 }

@@ -26,9 +26,6 @@ import java.util.TimeZone;
  */
 public class TrackAgendaFragment extends Fragment {
 
-    public TrackAgendaFragment() {
-    }
-
     public TrackAgendaFragment newInstance(String trackName, HashMap<String, List<Agenda>> byTrack) {
         TrackAgendaFragment fragment = new TrackAgendaFragment();
         Bundle args = new Bundle();

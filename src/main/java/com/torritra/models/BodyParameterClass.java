@@ -31,7 +31,6 @@ public class BodyParameterClass {
     public String page;
     public String contest_id;
     public String section_id;
-    public String section_type;
     public String note;
     public String feed_type;
     public String info;

@@ -50,10 +50,6 @@ public class Feed implements Serializable {
     @Expose
     private boolean uploading;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -64,10 +60,6 @@ public class Feed implements Serializable {
 
     public void setFeedType(String feedType) {
         this.feedType = feedType;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public void setImage(String image) {
@@ -84,10 +76,6 @@ public class Feed implements Serializable {
 
     public void setVideoSubType(String videoSubType) {
         this.videoSubType = videoSubType;
-    }
-
-    public String getVideo() {
-        return video;
     }
 
     public void setVideo(String video) {
@@ -114,16 +102,8 @@ public class Feed implements Serializable {
         this.localCreatedAt = localCreatedAt;
     }
 
-    public String getCommentCount() {
-        return commentCount;
-    }
-
     public void setCommentCount(String commentCount) {
         this.commentCount = commentCount;
-    }
-
-    public String getLikes() {
-        return likes;
     }
 
     public void setLikes(String likes) {
@@ -144,10 +124,6 @@ public class Feed implements Serializable {
 
     public void setUploadStatus(String uploadStatus) {
         this.uploadStatus = uploadStatus;
-    }
-
-    public boolean isUploading() {
-        return uploading;
     }
 
     public void setUploading(boolean uploading) {

@@ -13,12 +13,4 @@ public class Speaker implements Serializable {
     @SerializedName("name")
     @Expose
     private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -12,10 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torritra.api.ApiCallback;
+import com.torritra.api.ApiClient2;
 import com.torritra.application.ChatApplication;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.ifisummit.R;
+import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.Feed;
+import com.torritra.reponsemodels.MainResponse;
 
 import app.attendees.FeedAdapter;
 import app.attendees.listener.FeedRefreshListener;
@@ -53,10 +57,43 @@ public class FeedFragment extends Fragment implements FeedRefreshListener {
         rvFeed.setLayoutManager(new LinearLayoutManager(getActivity()));
         feedAdapter = new FeedAdapter(getActivity(), "AllFeed");
         rvFeed.setAdapter(feedAdapter);
-        view.findViewById(R.id.btnPostPhoto).setOnClickListener(v -> pick("image/*", PICK_PHOTO));
-        view.findViewById(R.id.btnPostVideo).setOnClickListener(v -> pick("video/*", PICK_VIDEO));
-        FeedListFragment.loadFeeds(getActivity(), feedAdapter, "AllFeed", rvFeed);
+        view.findViewById(R.id.btnPostPhoto).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pick("image/*", PICK_PHOTO);
+            }
+        });
+        view.findViewById(R.id.btnPostVideo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pick("video/*", PICK_VIDEO);
+            }
+        });
+        loadFeeds(getActivity(), feedAdapter, "AllFeed", rvFeed);
         return view;
+    }
+
+    /** Fills the adapter with the server's feeds of the type, newest first. */
+    private static void loadFeeds(Activity activity, final FeedAdapter feedAdapter, String feedType, final View view) {
+        final GeneralHelper generalHelper = new GeneralHelper(activity);
+        BodyParameterClass body = new BodyParameterClass(generalHelper);
+        body.feed_type = feedType;
+        ApiClient2.getInstance(activity).callApi(activity, "feed_list", body, new ApiCallback() {
+            @Override
+            public void onSuccess(MainResponse response) {
+                if (response.getStatus() == 200 && response.getData().getFeeds() != null) {
+                    feedAdapter.feedList.addAll(response.getData().getFeeds());
+                    feedAdapter.refreshList();
+                } else {
+                    generalHelper.showMessage(view, response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                generalHelper.showMessage(view, error);
+            }
+        });
     }
 
     private void pick(String type, int requestCode) {

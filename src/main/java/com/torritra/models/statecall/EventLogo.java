@@ -19,10 +19,6 @@ public class EventLogo extends RealmObject implements Serializable {
     @Expose
     private String link;
 
-    public String getId() {
-        return id;
-    }
-
     public String getImage() {
         return image;
     }
