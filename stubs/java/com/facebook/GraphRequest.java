@@ -22,7 +22,7 @@ public class GraphRequest {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onCompleted(new GraphResponse(GraphRequest.this));
+                    callback.onCompleted(new GraphResponse());
                 }
             }
         });

@@ -39,8 +39,4 @@ public class Realm {
         STORE.put(object.getClass(), stored);
         return stored;
     }
-
-    public void delete(Class<?> clazz) {
-        STORE.remove(clazz);
-    }
 }

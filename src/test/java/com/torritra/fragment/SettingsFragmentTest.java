@@ -58,7 +58,7 @@ public class SettingsFragmentTest {
     public void tearDown() {
         server.stop();
         AccessToken.setCurrentAccessToken(null);
-        Realm.getDefaultInstance().delete(StateCallResponse.class);
+        Realm.getDefaultInstance().copyToRealmOrUpdate(new StateCallResponse());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class SettingsFragmentTest {
         TestSupport.signIn("asha@example.com", "asha123");
         String token = helper.getPreference(PreferenceKeys.ACCESS_TOKEN);
         assertTrue(helper.getBooleanPreference(PreferenceKeys.KEY_IS_LOGIN));
-        AccessToken.setCurrentAccessToken(new AccessToken("fb-token"));
+        AccessToken.setCurrentAccessToken(new AccessToken());
         MainActivityWithSidePanel activity = TestSupport.launchMain();
         TestSupport.openEntry(activity, "Settings");
 

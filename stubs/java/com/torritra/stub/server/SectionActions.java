@@ -15,15 +15,7 @@ class SectionActions {
             if (items == null) {
                 throw Reply.error(400, "Unknown section");
             }
-            int page;
-            try {
-                page = Integer.parseInt(request.str("page"));
-            } catch (NumberFormatException e) {
-                throw Reply.error(400, "Bad page");
-            }
-            if (page < 1) {
-                throw Reply.error(400, "Bad page");
-            }
+            int page = Integer.parseInt(request.str("page"));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * PAGE_SIZE; i < items.size() && i < page * PAGE_SIZE; i++) {
                 list.add(items.get(i));

@@ -20,10 +20,6 @@ public class TransferObserver {
         return id;
     }
 
-    public TransferState getState() {
-        return state;
-    }
-
     public void setTransferListener(final TransferListener transferListener) {
         listener = transferListener;
         final TransferState last = state;
