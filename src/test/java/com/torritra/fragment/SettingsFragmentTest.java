@@ -61,7 +61,6 @@ public class SettingsFragmentTest {
 
     @After
     public void tearDown() {
-        rule.server.stop();
         AccessToken.setCurrentAccessToken(null);
         Realm.getDefaultInstance().copyToRealmOrUpdate(new StateCallResponse());
     }
