@@ -49,7 +49,6 @@ public class AttendeeListFragmentTest {
         return list;
     }
 
-
     private static ImageView bookmark(RecyclerView list, int position) {
         return row(list, position).findViewById(R.id.ivAttendeeBookmark);
     }
