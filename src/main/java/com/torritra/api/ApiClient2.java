@@ -110,7 +110,7 @@ public class ApiClient2 {
                     result = gson.fromJson(answer, type);
                     if (result == null) {
                         error = "Empty response";
-                    } else if (cached && Integer.valueOf(200).equals(gson.fromJson(answer, MainResponse.class).getStatus())) {
+                    } else if (cached && result instanceof MainResponse && Integer.valueOf(200).equals(((MainResponse) result).getStatus())) {
                         cache.put(key, answer);
                     }
                 } catch (Exception e) {

@@ -48,7 +48,7 @@ public class BodyParameterClass {
         event_id = helper.getPreference(PreferenceKeys.EVENT_ID);
         organiser_id = helper.getPreference(PreferenceKeys.ORGANISER_ID);
         api_key = helper.getPreference(PreferenceKeys.API_KEY);
-        access_token = helper.getPreference(PreferenceKeys.ACCESS_TOKEN);
+        readAccessToken();
         device_type = PreferenceKeys.DEVICE_TYPE;
     }
 

@@ -188,14 +188,14 @@ public class ContestResponseActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContestResponseActivity.class).putExtra("contest_id", "16")).setup();
         ContestResponseActivity activity = contest.get();
         RecyclerView list = activity.findViewById(R.id.rvComments);
-        TestSupport.waitFor(() -> row(activity.findViewById(R.id.rvComments), 0) != null);
+        TestSupport.waitFor(() -> row(list, 0) != null);
         list.scrollToPosition(4);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 7);
         list.scrollToPosition(6);
-        TestSupport.waitFor(() -> row(activity.findViewById(R.id.rvComments), 6) != null && list.getAdapter().getItemCount() == 7);
+        TestSupport.waitFor(() -> row(list, 6) != null && list.getAdapter().getItemCount() == 7);
         int place = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
 
-        row(activity.findViewById(R.id.rvComments), 6).findViewById(R.id.linCommentLike).performClick();
+        row(list, 6).findViewById(R.id.linCommentLike).performClick();
         contest.pause();
         ActivityController<FeedLikeListActivity> people = Robolectric.buildActivity(FeedLikeListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();

@@ -69,29 +69,28 @@ public class FeedFragment extends Fragment implements FeedRefreshListener {
                 pick("video/*", PICK_VIDEO);
             }
         });
-        loadFeeds(getActivity(), feedAdapter, "AllFeed", rvFeed);
+        loadFeeds();
         return view;
     }
 
-    /** Fills the adapter with the server's feeds of the type, newest first. */
-    private static void loadFeeds(Activity activity, final FeedAdapter feedAdapter, String feedType, final View view) {
-        final GeneralHelper generalHelper = new GeneralHelper(activity);
+    /** Fills the adapter with the server's feeds, newest first. */
+    private void loadFeeds() {
         BodyParameterClass body = new BodyParameterClass(generalHelper);
-        body.feed_type = feedType;
-        ApiClient2.getInstance(activity).callApi(activity, "feed_list", body, new ApiCallback() {
+        body.feed_type = "AllFeed";
+        ApiClient2.getInstance(getActivity()).callApi(getActivity(), "feed_list", body, new ApiCallback() {
             @Override
             public void onSuccess(MainResponse response) {
                 if (response.getStatus() == 200 && response.getData().getFeeds() != null) {
                     feedAdapter.feedList.addAll(response.getData().getFeeds());
                     feedAdapter.refreshList();
                 } else {
-                    generalHelper.showMessage(view, response.getMessage());
+                    generalHelper.showMessage(rvFeed, response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                generalHelper.showMessage(view, error);
+                generalHelper.showMessage(rvFeed, error);
             }
         });
     }
