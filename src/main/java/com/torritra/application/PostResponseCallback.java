@@ -174,8 +174,7 @@ class PostResponseCallback implements ApiCallback {
                     (new Handler()).postDelayed(new PostCompleteRunnable(this, response), 700L);
                 }
             } else {
-                // A non-200 status marks the row failed. Here the store key is
-                // currentFeed.feedType, not the post's own feed type.
+                // A non-200 status marks the row failed, stored under the post's own feed type.
                 this.holder.progressBar.setVisibility(View.GONE);
                 this.holder.errorIcon.setVisibility(View.VISIBLE);
                 this.holder.statusText.setText("Failed");
@@ -184,7 +183,7 @@ class PostResponseCallback implements ApiCallback {
                     ApiClient2.videoUploadFailed = true;
                 }
 
-                this.uploadStore.updateStatus(this.uploadId, this.application.currentFeed.feedType, "Failed");
+                this.uploadStore.updateStatus(this.uploadId, this.feed.getFeedType(), "Failed");
                 this.feed.setUploading(true);
                 this.feed.setUploadStatus("Failed");
                 this.feedAdapter.refreshList();
@@ -227,6 +226,6 @@ class PostResponseCallback implements ApiCallback {
 
         this.feed.setUploading(true);
         this.feed.setUploadStatus("Failed");
-        this.uploadStore.updateStatus(this.uploadId + "", this.application.currentFeed.feedType, "Failed");
+        this.uploadStore.updateStatus(this.uploadId + "", this.feed.getFeedType(), "Failed");
     }
 }

@@ -100,15 +100,14 @@ class VideoUploadListener implements TransferListener {
                 String thumbName = "thumb" + this.application.generalHelper.getTimestamp();
                 File thumbFile = new File(this.application.thumbDir, thumbName + ".jpg");
 
-                // A failed write is only logged. The thumbnail upload below still runs against
-                // whatever file exists.
-                try {
-                    FileOutputStream stream = new FileOutputStream(thumbFile);
+                // A failed write is logged and fails the upload below, so no thumbnail upload
+                // runs against a missing or partial file.
+                try (FileOutputStream stream = new FileOutputStream(thumbFile)) {
                     this.thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
-                    stream.close();
                 } catch (Exception e) {
                     Log.e(this.getClass().getSimpleName(), "Error writing bitmap", e);
+                    throw e;
                 }
 
                 System.out.println("Something with uploaded with uploaded thumb file name -- " + thumbName);
@@ -133,9 +132,9 @@ class VideoUploadListener implements TransferListener {
                     this.application.thumbTransfer.setTransferListener(new ThumbUploadListener(this, thumbName));
                 }
             } catch (Exception e) {
-                // Any exception in the completion step is only printed. The store and row keep
-                // their "Posting"-era state and no failure is shown.
+                // Any exception in the completion step fails the upload, as a transfer error does.
                 System.out.println("Something with uploaded exception -- " + e.toString());
+                onError(id, e);
             }
         } else if (TransferState.CANCELED == state) {
             // Cancel only logs. The store, row and feed are left as they were.

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -126,6 +127,7 @@ public class FeedFragmentTest {
 
         bucket.delete();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ((EditText) activity.findViewById(R.id.etFeedInfo)).setText("Offline");
         pick(FeedFragment.PICK_PHOTO, Activity.RESULT_OK);
@@ -134,13 +136,20 @@ public class FeedFragmentTest {
         assertEquals(View.VISIBLE, holder().errorIcon.getVisibility());
         assertEquals("Failed", status("IMAGE"));
         assertEquals(2, rule.server.seed.getAsJsonObject("feeds").getAsJsonArray("posts").size());
+
+        // The thumbnail of a video cannot be written: the upload fails instead of hanging.
+        shadowOf(cm).setActiveNetworkInfo(network);
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "thumbs").delete();
+        pick(FeedFragment.PICK_VIDEO, Activity.RESULT_OK);
+        TestSupport.waitFor(() -> "Failed".equals(status("VIDEO")));
+        assertEquals("Failed", holder().statusText.getText().toString());
     }
 
     @Test
-    public void non200AnswerFailsTheRowAnd401AsksToSignIn() throws Exception {
+    public void non200OrNoAnswerFailsThePostAnd401AsksToSignIn() throws Exception {
         pick(FeedFragment.PICK_PHOTO, Activity.RESULT_OK);
         TestSupport.waitFor(() -> holder().statusText.getText().toString().equals("Failed"));
-        assertEquals("Failed", status("AllFeed"));
+        assertEquals("Failed", status("IMAGE"));
         assertEquals("Please write something about your post", ShadowToast.getTextOfLatestToast());
 
         TestSupport.helper().setPreference(PreferenceKeys.ACCESS_TOKEN, "ended");
@@ -150,6 +159,10 @@ public class FeedFragmentTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Session expired", shadowOf(dialog).getTitle().toString());
         assertEquals("Failed", holder().statusText.getText().toString());
+
+        rule.server.stop();
+        pick(FeedFragment.PICK_PHOTO, Activity.RESULT_OK);
+        TestSupport.waitFor(() -> "Failed".equals(status("IMAGE")));
     }
 
     private void pick(int requestCode, int resultCode) throws Exception {
