@@ -336,11 +336,12 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                                             scheduleDates.add(scheduleDate);
                                         }
 
-                                        // Pad the date strip up to seven days after the last selectable date
-                                        if (specificScheduleList.size() < 7) {
+                                        // Pad the date strip up to seven days after the last selectable date.
+                                        // With no selectable date there is nothing to pad from.
+                                        if (specificScheduleList.size() < 7 && !specificScheduleList.isEmpty()) {
                                             // Worked example: 3 selectable dates give 4 extra
-                                            // entries, so the strip always shows 7 entries when
-                                            // the server sends fewer than 7.
+                                            // entries, so the strip shows 7 entries when the
+                                            // server sends 1 to 6 dates.
                                             int extraDays = 7 - mainResponse.getData().getSelectableDates().size();
                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                             simpleDateFormat.setTimeZone(timeZone);
@@ -350,9 +351,10 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
-                                            long lastDateTime = lastDateInDates.getTime();
+                                            // A last date that does not parse adds no padding.
+                                            long lastDateTime = lastDateInDates != null ? lastDateInDates.getTime() : 0;
                                             long newDate = lastDateTime;
-                                            for (int i = 0; i < extraDays; i++) {
+                                            for (int i = 0; lastDateInDates != null && i < extraDays; i++) {
                                                 // Each step adds 86,400,000 ms, one day counted in
                                                 // fixed milliseconds from midnight of the last
                                                 // selectable date in the event time zone.

@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torritra.TestSupport;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.SpeakerFilterActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torritra.ifisummit.R;
 
@@ -151,6 +152,11 @@ public class ScheduleFragmentTest {
         rule.server.seed.getAsJsonArray("agendas").get(1).getAsJsonObject().addProperty("tags", "Gone");
         cell(0).performClick();
         waitFor(() -> hasText(pager, "Payments at Scale") && !hasText(pager, "Opening Keynote"));
+
+        // An event with no agendas has no selectable dates: an empty strip.
+        rule.server.seed.add("agendas", new JsonArray());
+        pull();
+        waitFor(() -> strip.getAdapter().getItemCount() == 0);
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
