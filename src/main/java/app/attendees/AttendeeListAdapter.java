@@ -211,7 +211,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                         holder.bookmarkButton.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                     }
                     // The signed-in user's own row gets neither a bookmark nor a menu.
-                    if (this.attendees.get(position).getId().equalsIgnoreCase(generalHelper.getPreference(PreferenceKeys.KEY_USER_ID))) {
+                    if (generalHelper.getPreference(PreferenceKeys.KEY_USER_ID).equalsIgnoreCase(this.attendees.get(position).getId())) {
                         holder.bookmarkButton.setVisibility(View.GONE);
                         holder.menuButton.setVisibility(View.GONE);
                     } else {

@@ -26,7 +26,7 @@ class BookmarkResponseCallback implements ApiCallback {
         if (response != null) {
             // On status 200, the server's isFav replaces the optimistic value. The size check
             // guards against the list having shrunk since the click. Any other status goes to
-            // handleApiError and leaves the icon as toggled.
+            // handleApiError and undoes the click as a failure does.
             if (response.getStatus() == 200) {
                 if (response.getMessage() != null && !response.getMessage().equals("")) {
                     ViewGroup v1 = (ViewGroup) ((ViewGroup) bookmarkClickListener.adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -40,6 +40,7 @@ class BookmarkResponseCallback implements ApiCallback {
                 bookmarkClickListener.adapter.generalHelper.log("Bookmark_response", response.getMessage());
             } else {
                 bookmarkClickListener.adapter.generalHelper.handleApiError(bookmarkClickListener.adapter.activity, bookmarkClickListener.adapter.context,"" + response.getStatus(), "" + response.getMessage());
+                onFailure("" + response.getMessage());
             }
         }
     }
@@ -49,17 +50,18 @@ class BookmarkResponseCallback implements ApiCallback {
         bookmarkClickListener.adapter.generalHelper.log("Bookmark_response_err", "" + message);
         // isFav already holds the requested value, so the opposite state is drawn and put back
         // in the list to undo the click. For example, hollow is clicked, isFav becomes "YES", and
-        // a failure redraws hollow and sets isFav back to "No".
-        if (bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
+        // a failure redraws hollow and sets isFav back to "No". The clicked position is used, since
+        // the row's holder may show another attendee by now.
+        if (bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.position).getIsFav().equalsIgnoreCase("YES")) {
             bookmarkClickListener.holder.bookmarkButton.setColorFilter(ContextCompat.getColor(bookmarkClickListener.adapter.context, R.color.unbookmark));
             bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
             bookmarkClickListener.holder.bookmarkButton.setSelected(false);
-            bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.getAdapterPosition()).setIsFav("No");
+            bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.position).setIsFav("No");
         } else {
             bookmarkClickListener.holder.bookmarkButton.setColorFilter(Color.parseColor(bookmarkClickListener.adapter.generalHelper.getPreference(PreferenceKeys.KEY_THEME_COLOR)));
             bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
             bookmarkClickListener.holder.bookmarkButton.setSelected(true);
-            bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.holder.getAdapterPosition()).setIsFav("YES");
+            bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.position).setIsFav("YES");
         }
     }
 }

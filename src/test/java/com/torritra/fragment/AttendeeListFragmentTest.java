@@ -78,10 +78,17 @@ public class AttendeeListFragmentTest {
             list = openAttendees();
             assertEquals(!wasFilled, bookmark(list, 1).isSelected());
         }
+
+        // The server refuses: the click is undone.
+        rule.server.seed.getAsJsonArray("attendees").remove(1);
+        bookmark(list, 1).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Unknown attendee", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(bookmark(list, 1).isSelected());
     }
 
     @Test
-    public void bookmarkTellsOfflineUserOnlyAndUndoesWhenServerIsGone() {
+    public void bookmarkTellsOfflineUserOnlyAndUndoesWhenServerIsGone() throws Exception {
         activity = TestSupport.launchMain();
         RecyclerView list = openAttendees();
         bookmark(list, 2).performClick();
@@ -103,7 +110,10 @@ public class AttendeeListFragmentTest {
         assertTrue(bookmark(list, 2).isSelected());
         RecyclerView shown = list;
         TestSupport.waitFor(() -> !bookmark(shown, 2).isSelected());
-        // Scrolled away and back, the row is drawn from the list's isFav again.
+        // Scrolled away and back, the row is drawn from the list's isFav again. A failure that
+        // comes once the row has scrolled away undoes its own attendee.
+        bookmark(list, 2).performClick();
+        Thread.sleep(300);
         list.scrollBy(0, 10000);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, -10000);
