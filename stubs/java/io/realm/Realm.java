@@ -33,6 +33,10 @@ public class Realm {
     public void commitTransaction() {
     }
 
+    // The objects stay in memory for the next instance, so closing releases nothing.
+    public void close() {
+    }
+
     // Stores a copy, replacing any stored object of the same class, and returns the stored copy.
     public <E> E copyToRealmOrUpdate(E object) {
         E stored = copyFromRealm(object);

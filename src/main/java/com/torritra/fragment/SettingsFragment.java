@@ -95,7 +95,8 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
     private View resetPasswordView;
     private Socket socketManager;
     /**
-     * Set to this fragment on every onCreateView, so it holds the most recently created one.
+     * Set to this fragment on every onCreateView, so it holds the most recently created one, and
+     * cleared when that view is destroyed.
      */
     public static ConfirmationListener instance;
     /**
@@ -210,6 +211,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         if (stateCallResponse != null) {
             stateCallResponse = realm.copyFromRealm(stateCallResponse);
         }
+        realm.close();
         if (stateCallResponse == null) {
             stateCallResponse = new StateCallResponse();
         }
@@ -434,14 +436,14 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
                         // while the content view still exists.
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showMessage(viewGroup, response.getMessage());
-                        LoginActivity.onLogout(context);
-                        clearSessionAndLogout();
-                        // These socket calls run after the session preferences have been cleared.
+                        // These socket calls run before the session preferences are cleared, since
                         // disconnectEmitter reads preferences when it fires, not when it is
                         // registered.
                         socketManager.off("disconnect",disconnectEmitter);
                         socketManager.on("disconnect",disconnectEmitter);
                         socketManager.disconnect();
+                        LoginActivity.onLogout(context);
+                        clearSessionAndLogout();
                     } else {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showMessage(viewGroup, response.getMessage());
@@ -479,6 +481,14 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
 
             callLogoutApi();
 
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -521,12 +531,12 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
                 json.put("access_token", generalHelper.getPreference(PreferenceKeys.ACCESS_TOKEN));
                 json.put("device_token", generalHelper.getPreference(PreferenceKeys.DEVICE_TOKEN));
                 json.put("device_type", PreferenceKeys.DEVICE_TYPE);
-                json.put("device_name ", generalHelper.getPreference(PreferenceKeys.DEVICE_NAME));
-                json.put("app_version ", generalHelper.getPreference(PreferenceKeys.APP_VERSION));
+                json.put("device_name", generalHelper.getPreference(PreferenceKeys.DEVICE_NAME));
+                json.put("app_version", generalHelper.getPreference(PreferenceKeys.APP_VERSION));
                 json.put("ip", generalHelper.getPreference(PreferenceKeys.IP_ADDRESS));
                 json.put("lat", generalHelper.getPreference(PreferenceKeys.LATITUDE));
                 json.put("lng", generalHelper.getPreference(PreferenceKeys.LONGITUDE));
-                json.put("current_time_stamp ", String.valueOf(generalHelper.getCurrentTimestamp()));
+                json.put("current_time_stamp", String.valueOf(generalHelper.getCurrentTimestamp()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
