@@ -465,9 +465,11 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
 
                 // Winner styling needs both isWinner == 1 and a rank that is actually shown. A
                 // winner without a shown rank looks like an ordinary row. Winner rows show the
-                // frame, hide likes and use a 3dp border in the theme color.
+                // dividers and the frame, hide likes and use a 3dp border in the theme color.
                 if ((entryPostsData.getIsWinner() != null) && (entryPostsData.getIsWinner() == 1)) {
                     if (isRankAllowed) {
+                        viewholder.topDivider.setVisibility(View.VISIBLE);
+                        viewholder.bottomDivider.setVisibility(View.VISIBLE);
                         viewholder.winnerFrame.setVisibility(View.VISIBLE);
                         viewholder.likeLayout.setVisibility(View.GONE);
                         viewholder.profileImage.setBorderColor(Color.parseColor(helper.getPreference(PreferenceKeys.THEME_COLOR)));
@@ -629,9 +631,10 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
                 @Override
                 public void run() {
                     // getLineCount() is 0 until the text is laid out, which is why this check is
-                    // posted. Text over 5 lines is clamped and gets the expand toggle.
+                    // posted. Text over 5 lines gets the expand toggle, and is clamped unless
+                    // expanded.
                     if (viewholder.descriptionText.getLineCount() > 5) {
-                        viewholder.descriptionText.setMaxLines(5);
+                        viewholder.descriptionText.setMaxLines(viewholder.descriptionText.isSelected() ? Integer.MAX_VALUE : 5);
                         viewholder.expandText.setVisibility(View.VISIBLE);
                     } else {
                         viewholder.expandText.setVisibility(View.GONE);
@@ -701,7 +704,7 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
                         helper.log("Boost_response", results.getMessage());
                     } else {
                         // request failed: undo the optimistic like/unlike
-                        if (bodyParams.isLike.equalsIgnoreCase("YES")) {
+                        if (isLike.equalsIgnoreCase("YES")) {
                             viewholder.boostIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_grey));
                             comments.get(position).setIsLiked("NO");
                             if (comments.get(position).getLikes() > 0)
@@ -724,7 +727,7 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
             @Override
             public void onFailure(String error) {
                 helper.log("Bookmark_response_err", error + "");
-                if (bodyParams.isLike.equalsIgnoreCase("YES")) {
+                if (isLike.equalsIgnoreCase("YES")) {
                     viewholder.boostIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_grey));
                     comments.get(position).setIsLiked("NO");
                     if (comments.get(position).getLikes() > 0)
