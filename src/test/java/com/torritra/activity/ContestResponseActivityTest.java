@@ -147,7 +147,7 @@ public class ContestResponseActivityTest {
         Dialog report = ShadowDialog.getLatestDialog();
         ((RadioButton) report.findViewById(R.id.radio10Min)).setChecked(true);
         report.findViewById(R.id.btnOkay).performClick();
-        TestSupport.waitFor(() -> comment("c3").has("reports"));
+        TestSupport.waitFor(() -> comment("c3").has("reports") && comment("c3").getAsJsonArray("reports").size() == 1);
         assertEquals("IR", comment("c3").getAsJsonArray("reports").get(0).getAsJsonObject().get("type").getAsString());
     }
 
