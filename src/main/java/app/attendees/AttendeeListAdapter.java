@@ -203,7 +203,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                     // the icon drawn.
                     if (this.attendees.get(position).getIsFav() != null && this.attendees.get(position).getIsFav().equalsIgnoreCase("YES")) {
                         holder.bookmarkButton.setSelected(true);
-                        holder.bookmarkButton.setColorFilter(Color.parseColor(generalHelper.getPreference(PreferenceKeys.KEY_THEME_COLOR)));
+                        holder.bookmarkButton.setColorFilter(Color.parseColor(generalHelper.getPreference(PreferenceKeys.THEME_COLOR)));
                         holder.bookmarkButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_filled));
                     } else {
                         holder.bookmarkButton.setSelected(false);
@@ -211,7 +211,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                         holder.bookmarkButton.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                     }
                     // The signed-in user's own row gets neither a bookmark nor a menu.
-                    if (generalHelper.getPreference(PreferenceKeys.KEY_USER_ID).equalsIgnoreCase(this.attendees.get(position).getId())) {
+                    if (generalHelper.getPreference(PreferenceKeys.USER_ID).equalsIgnoreCase(this.attendees.get(position).getId())) {
                         holder.bookmarkButton.setVisibility(View.GONE);
                         holder.menuButton.setVisibility(View.GONE);
                     } else {
@@ -384,7 +384,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                 @Override
                                 public void onClick(View v) {
                                     popupWindow.dismiss();
-                                    if (generalHelper.getBooleanPreference(PreferenceKeys.KEY_IS_LOGIN)) {
+                                    if (generalHelper.getBooleanPreference(PreferenceKeys.IS_LOGGED_IN)) {
                                         if (attendees.get(position).getId()!=null && !attendees.get(position).getId().isEmpty()) {
                                             BodyParameterClass parameters = new BodyParameterClass(generalHelper);
                                             parameters.target = attendees.get(position).getId();
@@ -458,7 +458,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                 // The loader row only shows the progress bar, tinted with the theme color.
                 case 1:
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.getPreference(PreferenceKeys.KEY_THEME_COLOR)), PorterDuff.Mode.SRC_IN);
+                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.getPreference(PreferenceKeys.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
                     break;
             }
         } catch (Exception e) {
@@ -501,8 +501,8 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
             // Each new holder replaces the adapter's generalHelper and typeface fields with ones
             // built from the item view's context.
             generalHelper = new GeneralHelper(itemView.getContext());
-            primaryTypeface = generalHelper.getTypeface(PreferenceKeys.KEY_PRIMARY_FONT);
-            secondaryTypeface = generalHelper.getTypeface(PreferenceKeys.KEY_SECONDARY_FONT);
+            primaryTypeface = generalHelper.getTypeface(PreferenceKeys.PRIMARY_FONT);
+            secondaryTypeface = generalHelper.getTypeface(PreferenceKeys.SECONDARY_FONT);
             this.nameText = itemView.findViewById(R.id.tvAttendeeName);
             this.designationText = itemView.findViewById(R.id.tvAttendeeDesignation);
             this.companyText = itemView.findViewById(R.id.tvAttendeeCompany);

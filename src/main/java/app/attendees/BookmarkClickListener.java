@@ -28,7 +28,7 @@ class BookmarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.generalHelper.getBooleanPreference(PreferenceKeys.KEY_IS_LOGIN)) {
+        if (adapter.generalHelper.getBooleanPreference(PreferenceKeys.IS_LOGGED_IN)) {
             // With a null or empty id, the click does nothing. With no network, only a message appears.
             if (NetworkUtils.isNetworkAvailable(adapter.context)) {
                 if (adapter.attendees.get(position).getId() != null && !adapter.attendees.get(position).getId().equals("")) {
@@ -45,7 +45,7 @@ class BookmarkClickListener implements View.OnClickListener {
                         holder.bookmarkButton.setSelected(false);
                     } else {
                         adapter.bodyParameters.bookmark = "YES";
-                        holder.bookmarkButton.setColorFilter(Color.parseColor(adapter.generalHelper.getPreference(PreferenceKeys.KEY_THEME_COLOR)));
+                        holder.bookmarkButton.setColorFilter(Color.parseColor(adapter.generalHelper.getPreference(PreferenceKeys.THEME_COLOR)));
                         holder.bookmarkButton.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
                         holder.bookmarkButton.setSelected(true);
                     }

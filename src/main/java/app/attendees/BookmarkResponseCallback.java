@@ -58,7 +58,7 @@ class BookmarkResponseCallback implements ApiCallback {
             bookmarkClickListener.holder.bookmarkButton.setSelected(false);
             bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.position).setIsFav("No");
         } else {
-            bookmarkClickListener.holder.bookmarkButton.setColorFilter(Color.parseColor(bookmarkClickListener.adapter.generalHelper.getPreference(PreferenceKeys.KEY_THEME_COLOR)));
+            bookmarkClickListener.holder.bookmarkButton.setColorFilter(Color.parseColor(bookmarkClickListener.adapter.generalHelper.getPreference(PreferenceKeys.THEME_COLOR)));
             bookmarkClickListener.holder.bookmarkButton.setImageDrawable(bookmarkClickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
             bookmarkClickListener.holder.bookmarkButton.setSelected(true);
             bookmarkClickListener.adapter.attendees.get(bookmarkClickListener.position).setIsFav("YES");

@@ -75,7 +75,7 @@ public class LoginActivity extends Activity {
                         generalHelper.setPreference(PreferenceKeys.PROFILE_ORIGINAL, user.getProfilePictures().getOrignal());
                     }
                     generalHelper.setPreference(PreferenceKeys.ACCESS_TOKEN, response.getData().getAccessToken());
-                    generalHelper.setBooleanPreference(PreferenceKeys.LOGGED_IN, true);
+                    generalHelper.setBooleanPreference(PreferenceKeys.IS_LOGGED_IN, true);
                     // After logout's finishAffinity no other screen is left, so the main one opens.
                     if (isTaskRoot()) {
                         startActivity(new Intent(LoginActivity.this, MainActivityWithSidePanel.class));

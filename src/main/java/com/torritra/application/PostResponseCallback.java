@@ -120,15 +120,15 @@ class PostResponseCallback implements ApiCallback {
                         // The author is rebuilt from the logged-in user's stored preferences. Only
                         // the userId value comes from the feed.
                         UserId user = new UserId();
-                        user.setFirstName(this.application.generalHelper.getPreference(PreferenceKeys.FIRST_NAME));
-                        user.setLastName(this.application.generalHelper.getPreference(PreferenceKeys.LAST_NAME));
+                        user.setFirstName(this.application.generalHelper.getPreference(PreferenceKeys.USER_FIRST_NAME));
+                        user.setLastName(this.application.generalHelper.getPreference(PreferenceKeys.USER_LAST_NAME));
                         user.setId(this.application.generalHelper.getPreference(PreferenceKeys.USER_ID));
                         user.setUserId(this.feed.getUser_id());
                         ProfilePictures pictures = new ProfilePictures();
                         pictures.setOrignal(this.application.generalHelper.getPreference(PreferenceKeys.PROFILE_ORIGINAL));
                         pictures.setThumb(this.application.generalHelper.getPreference(PreferenceKeys.PROFILE_THUMB));
                         user.setProfilePictures(pictures);
-                        user.setOrganisationName(this.application.generalHelper.getPreference(PreferenceKeys.ORGANISATION_NAME));
+                        user.setOrganisationName(this.application.generalHelper.getPreference(PreferenceKeys.USER_ORGANISATION));
                         this.feed.setUserId(user);
                         if (data.getInfo() != null) {
                             this.feed.setInfo(data.getInfo());

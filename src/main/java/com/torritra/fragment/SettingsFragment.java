@@ -375,7 +375,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         generalHelper.setPreference(PreferenceKeys.USER_TAGS, "");
         generalHelper.setPreference(PreferenceKeys.ACCESS_TOKEN, "");
         generalHelper.setPreference(PreferenceKeys.USER_TIMEZONE, "");
-        generalHelper.setBooleanPreference(PreferenceKeys.LOGGED_IN, false);
+        generalHelper.setBooleanPreference(PreferenceKeys.IS_LOGGED_IN, false);
 
         // These keys are plain strings, not PreferenceKeys constants. Rename them with care.
         generalHelper.setPreference("offering_ids", "");

@@ -1,8 +1,7 @@
 package com.torritra.helper;
 
 /**
- * Keys of the stored preferences. Names that stand for one stored value share one key string, so
- * what login writes and logout clears is what every reader reads.
+ * Keys of the stored preferences, one name for each stored value.
  */
 public class PreferenceKeys {
 
@@ -41,26 +40,14 @@ public class PreferenceKeys {
     public static final String TITLE_FONT = "title_font";
 
     public static final String THEME_COLOR = "theme_color";
-    public static final String KEY_THEME_COLOR = THEME_COLOR;
-
     public static final String USER_ID = "user_id";
-    public static final String KEY_USER_ID = USER_ID;
-
     public static final String IS_LOGGED_IN = "is_logged_in";
-    public static final String KEY_IS_LOGIN = IS_LOGGED_IN;
-    public static final String LOGGED_IN = IS_LOGGED_IN;
-
     public static final String PRIMARY_FONT = "primary_font";
-    public static final String KEY_PRIMARY_FONT = PRIMARY_FONT;
     public static final String SECONDARY_FONT = "secondary_font";
-    public static final String KEY_SECONDARY_FONT = SECONDARY_FONT;
 
     public static final String USER_FIRST_NAME = "user_first_name";
-    public static final String FIRST_NAME = USER_FIRST_NAME;
     public static final String USER_LAST_NAME = "user_last_name";
-    public static final String LAST_NAME = USER_LAST_NAME;
     public static final String USER_ORGANISATION = "user_organisation";
-    public static final String ORGANISATION_NAME = USER_ORGANISATION;
 
     public static final String USER_ABOUT = "user_about";
     public static final String USER_CITY = "user_city";

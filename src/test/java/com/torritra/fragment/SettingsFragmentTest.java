@@ -69,7 +69,7 @@ public class SettingsFragmentTest {
     public void logoutFromDrawerEndsSessionAndOpensLogin() {
         TestSupport.signIn("asha@example.com", "asha123");
         String token = helper.getPreference(PreferenceKeys.ACCESS_TOKEN);
-        assertTrue(helper.getBooleanPreference(PreferenceKeys.KEY_IS_LOGIN));
+        assertTrue(helper.getBooleanPreference(PreferenceKeys.IS_LOGGED_IN));
         AccessToken.setCurrentAccessToken(new AccessToken());
         MainActivityWithSidePanel activity = TestSupport.launchMain();
         TestSupport.openEntry(activity, "Settings");
@@ -79,7 +79,7 @@ public class SettingsFragmentTest {
         TestSupport.waitFor(() -> activity.isFinishing() && AccessToken.getCurrentAccessToken() == null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(helper.getBooleanPreference(PreferenceKeys.KEY_IS_LOGIN));
+        assertFalse(helper.getBooleanPreference(PreferenceKeys.IS_LOGGED_IN));
         assertEquals("", helper.getPreference(PreferenceKeys.ACCESS_TOKEN));
         assertEquals("", helper.getPreference(PreferenceKeys.USER_ID));
         assertEquals(401, logoutOnServer(activity, token));
