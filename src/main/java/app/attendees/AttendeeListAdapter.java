@@ -37,7 +37,6 @@ import com.torritra.ifisummit.R;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.Attendee;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -247,7 +246,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             intent.putExtra("organisation",finalAttendeeCompany);
                             intent.putExtra("profileImg",finalOriginalImageUrl);
                             intent.putExtra("targetId", attendees.get(position).getId());
-                            intent.putExtra("attendee",(Serializable) attendees.get(position));
+                            intent.putExtra("attendee",attendees.get(position));
                             intent.putExtra("position",position);
                             context.startActivity(intent);
                         }
@@ -273,7 +272,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             final PopupWindow popupWindow = new PopupWindow(v.getContext());
                             // The popup is built fresh on each click, and each menu item dismisses
                             // it before acting.
-                            LayoutInflater inflater = (LayoutInflater) v.getContext().getSystemService(v.getContext().LAYOUT_INFLATER_SERVICE);
+                            LayoutInflater inflater = (LayoutInflater) v.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View popupView = inflater.inflate(R.layout.layout_pop_up_menu_attendee, null);
                             popupWindow.setFocusable(true);
                             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -326,7 +325,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             } else {
                                 container = (View) popupWindow.getContentView().getParent();
                             }
-                            WindowManager wm = (WindowManager) v.getContext().getSystemService(v.getContext().WINDOW_SERVICE);
+                            WindowManager wm = (WindowManager) v.getContext().getSystemService(Context.WINDOW_SERVICE);
                             WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
                             // FLAG_DIM_BEHIND with dimAmount 0.3 darkens the rest of the screen
                             // while the popup is open.
@@ -334,10 +333,10 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             p.dimAmount = 0.3f;
                             wm.updateViewLayout(container, p);
 
-                            LinearLayout linearLayoutMeet = (LinearLayout) popupWindow.getContentView().findViewById(R.id.menuAttendeeMeet);
-                            LinearLayout linearLayoutChat = (LinearLayout)popupWindow.getContentView().findViewById(R.id.menuAttendeeChat);
-                            LinearLayout linearLayoutNote = (LinearLayout) popupWindow.getContentView().findViewById(R.id.menuAttendeeTakeANote);
-                            LinearLayout linearLayoutBusinessCard = (LinearLayout) popupWindow.getContentView().findViewById(R.id.menuAttendeeBusinessCard);
+                            LinearLayout linearLayoutMeet = popupWindow.getContentView().findViewById(R.id.menuAttendeeMeet);
+                            LinearLayout linearLayoutChat = popupWindow.getContentView().findViewById(R.id.menuAttendeeChat);
+                            LinearLayout linearLayoutNote = popupWindow.getContentView().findViewById(R.id.menuAttendeeTakeANote);
+                            LinearLayout linearLayoutBusinessCard = popupWindow.getContentView().findViewById(R.id.menuAttendeeBusinessCard);
 
                             // Each item follows the same preference that counts toward showing the
                             // menu button, so the menu never opens with all four items hidden.
@@ -412,7 +411,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                     intent.putExtra("designation",finalAttendeeDesignation);
                                     intent.putExtra("organisation",finalAttendeeCompany);
                                     intent.putExtra("targetId", attendees.get(position).getId());
-                                    intent.putExtra("attendee",(Serializable) attendees.get(position));
+                                    intent.putExtra("attendee",attendees.get(position));
                                     intent.putExtra("position",position);
                                     intent.putExtra("firstname",finalAttendeefirstname);
                                     intent.putExtra("profileImg",finalProfileImg);
@@ -447,7 +446,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                     intent.putExtra("profileImg",finalOriginalImageUrl);
                                     intent.putExtra("profileImgOriginal",finalOriginalImageUrl);
                                     intent.putExtra("targetId", attendees.get(position).getId());
-                                    intent.putExtra("attendee",(Serializable) attendees.get(position));
+                                    intent.putExtra("attendee",attendees.get(position));
                                     context.startActivity(intent);
                                 }
                             });

@@ -259,16 +259,16 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
         mbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mbuilder.show();
 
-        TextView txtTitle = (TextView) mbuilder.findViewById(R.id.tvAlertTitle);
+        TextView txtTitle = mbuilder.findViewById(R.id.tvAlertTitle);
         Button btnOkay = mbuilder.findViewById(R.id.btnOkay);
         Button btnCancel = mbuilder.findViewById(R.id.btnCancel);
 
         txtTitle.setText(activity.getString(R.string.report_title_comment));
 
-        final RadioButton inappropriate = (RadioButton) mbuilder.findViewById(R.id.radio5Min);
-        final RadioButton irrelevant = (RadioButton) mbuilder.findViewById(R.id.radio10Min);
-        final RadioButton spam = (RadioButton) mbuilder.findViewById(R.id.radio15Min);
-        final RadioButton none = (RadioButton) mbuilder.findViewById(R.id.radioNone);
+        final RadioButton inappropriate = mbuilder.findViewById(R.id.radio5Min);
+        final RadioButton irrelevant = mbuilder.findViewById(R.id.radio10Min);
+        final RadioButton spam = mbuilder.findViewById(R.id.radio15Min);
+        final RadioButton none = mbuilder.findViewById(R.id.radioNone);
 
         inappropriate.setTypeface(primaryFont);
         irrelevant.setTypeface(primaryFont);

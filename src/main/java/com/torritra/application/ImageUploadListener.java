@@ -55,7 +55,7 @@ class ImageUploadListener implements TransferListener {
 
         // Percent, printed only. For example, 1 of 4 bytes gives 25. If bytesTotal is 0, the
         // result is 0.
-        int percent = Math.round((float)bytesCurrent / (float)bytesTotal * 100.0F);
+        int percent = Math.round((float)bytesCurrent / bytesTotal * 100.0F);
         System.out.println("Something with uploaded Image upload progress -- " + percent);
 
     }
@@ -88,7 +88,7 @@ class ImageUploadListener implements TransferListener {
                 }
                 this.imageUpload.uploadStore.setUploadFlag(this.imageUpload.uploadId, this.imageUpload.userId, false);
                 this.imageUpload.uploadStore.updateStatus(this.imageUpload.uploadId + "", this.imageUpload.userId, this.imageUpload.statusKey, "Failed");
-                this.imageUpload.application.generalHelper.showMessage((View) null, "No internet connection");
+                this.imageUpload.application.generalHelper.showMessage(null, "No internet connection");
             }
         } else if (TransferState.CANCELED == state) {
             // Cancel only logs. The store and row are not changed.

@@ -204,7 +204,7 @@ class PostResponseCallback implements ApiCallback {
                             }
                         }
 
-                        this.application.generalHelper.showMessage((View) null, message);
+                        this.application.generalHelper.showMessage(null, message);
                     }
                 }
             }
@@ -214,12 +214,11 @@ class PostResponseCallback implements ApiCallback {
 
     @Override
     public void onFailure(String error) {
-        // 8 and 0 are View.GONE and View.VISIBLE. Unlike the non-200 path, this does not refresh
-        // the list or touch the upload flag.
-        this.holder.progressBar.setVisibility(8);
-        this.holder.errorIcon.setVisibility(0);
+        // Unlike the non-200 path, this does not refresh the list or touch the upload flag.
+        this.holder.progressBar.setVisibility(View.GONE);
+        this.holder.errorIcon.setVisibility(View.VISIBLE);
         this.holder.statusText.setText("Failed");
-        this.holder.checkIcon.setVisibility(8);
+        this.holder.checkIcon.setVisibility(View.GONE);
         if (this.feed.getFeedType().equalsIgnoreCase("VIDEO")) {
             ApiClient2.videoUploadFailed = true;
         }

@@ -57,7 +57,7 @@ class ThumbUploadListener implements TransferListener {
 
         // Rounded percent, printed only. For example, 300 of 1200 bytes gives 25. If bytesTotal is
         // 0, the result is 0.
-        int percent = Math.round((float)bytesCurrent / (float)bytesTotal * 100.0F);
+        int percent = Math.round((float)bytesCurrent / bytesTotal * 100.0F);
         System.out.println("Something with uploaded Image upload progress -- " + percent);
 
     }
@@ -90,7 +90,7 @@ class ThumbUploadListener implements TransferListener {
 
                 this.videoListener.uploadStore.setUploadFlag(this.videoListener.uploadId, false);
                 this.videoListener.uploadStore.updateStatus(this.videoListener.uploadId + "", this.videoListener.statusKey, "Failed");
-                this.videoListener.application.generalHelper.showMessage((View) null, "No internet connection");
+                this.videoListener.application.generalHelper.showMessage(null, "No internet connection");
             }
         } else if (TransferState.CANCELED == state) {
             // Cancel only logs. The row keeps its current text and icons.

@@ -85,7 +85,7 @@ class VideoUploadListener implements TransferListener {
 
         // Percent of bytes sent, used only for the log. For example, 512 of 2048 bytes gives 25.
         // If bytesTotal is 0, 0/0 is NaN and Math.round gives 0.
-        int percent = Math.round((float)bytesCurrent / (float)bytesTotal * 100.0F);
+        int percent = Math.round((float)bytesCurrent / bytesTotal * 100.0F);
         this.application.generalHelper.logDebug("Something with uploaded upload_onProgress--1-- " + this.uploadId, percent + "  --");
     }
 

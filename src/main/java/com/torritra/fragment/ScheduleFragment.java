@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -116,8 +117,8 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     private void bindViews(View rootView) {
 
         //Setting toolbar
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        toolbarTitle = rootView.findViewById(R.id.toolbar_title);
         emptyResultLayout =  rootView.findViewById(R.id.lin_no_search_result_found);
         emptyImage =  rootView.findViewById(R.id.imgEmpty);
 
@@ -138,10 +139,10 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View view) {
 
-                if (((MainActivityWithSidePanel) activity).drawerLayout.isDrawerOpen(3)) {
-                    ((MainActivityWithSidePanel) activity).drawerLayout.closeDrawer(3);
+                if (MainActivityWithSidePanel.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    MainActivityWithSidePanel.drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    ((MainActivityWithSidePanel) activity).drawerLayout.openDrawer(3);
+                    MainActivityWithSidePanel.drawerLayout.openDrawer(Gravity.LEFT);
                 }
 
             }
@@ -498,7 +499,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             case R.id.cardSchedule:
                 break;
             case R.id.ivSideBar:
-                MainActivityWithSidePanel.drawerLayout.openDrawer(3);
+                MainActivityWithSidePanel.drawerLayout.openDrawer(Gravity.LEFT);
                 break;
         }
     }

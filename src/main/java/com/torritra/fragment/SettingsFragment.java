@@ -174,10 +174,10 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((MainActivityWithSidePanel) activity).drawerLayout.isDrawerOpen(Gravity.LEFT))
-                    ((MainActivityWithSidePanel) activity).drawerLayout.closeDrawer(Gravity.LEFT);
+                if (MainActivityWithSidePanel.drawerLayout.isDrawerOpen(Gravity.LEFT))
+                    MainActivityWithSidePanel.drawerLayout.closeDrawer(Gravity.LEFT);
                 else
-                    ((MainActivityWithSidePanel) activity).drawerLayout.openDrawer(Gravity.LEFT);
+                    MainActivityWithSidePanel.drawerLayout.openDrawer(Gravity.LEFT);
 
             }
         });
