@@ -206,10 +206,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
 
                         if (!iconUrl.isEmpty()) {
                             holder.iconContainer.setVisibility(View.VISIBLE);
-                            // This builds the same URL as iconUrl.
-                            String imageUrl2 = ApiClient.BASE_URL + "icon_png/" + items.get(position).getIconId() + ".png";
                             Glide.with(context)
-                                    .load(imageUrl2).into(holder.iconView);
+                                    .load(iconUrl).into(holder.iconView);
                             // parseColor throws on an unparsable THEME_COLOR. The outer catch then
                             // skips the rest of this bind, including the image click listener.
                             holder.iconView.setColorFilter(Color.parseColor(helper.getPreference(PreferenceKeys.THEME_COLOR)));
@@ -249,7 +247,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                             }
 
                         } else {
-                            helper.log("icon_url_hide", "" + "" + "");
+                            helper.log("icon_url_hide", "");
                             holder.iconContainer.setVisibility(View.GONE);
 
                             LinearLayout.LayoutParams textViewLayoutParams = new LinearLayout.LayoutParams(
@@ -333,7 +331,6 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // getItemViewType only returns 0 or 1. Any other type falls through and returns null.
-        RecyclerView.ViewHolder viewHolder = null;
         View view;
         switch (viewType) {
 
@@ -348,7 +345,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
             default:
                 break;
         }
-        return (SectionViewHolder) viewHolder;
+        return null;
     }
 
     //for show loader

@@ -144,7 +144,6 @@ class PostResponseCallback implements ApiCallback {
                             this.feed.setCommentCount("0");
                         }
 
-                        Feed target = this.feed;
                         String likes;
                         if (data.getLikes() != null) {
                             likes = data.getLikes();
@@ -152,7 +151,7 @@ class PostResponseCallback implements ApiCallback {
                             likes = "0";
                         }
 
-                        target.setLikes(likes);
+                        this.feed.setLikes(likes);
                         if (data.getFeedType() != null) {
                             this.feed.setFeedType(data.getFeedType());
                         }
@@ -197,10 +196,6 @@ class PostResponseCallback implements ApiCallback {
                             if (status.equalsIgnoreCase("401")) {
                                 this.application.generalHelper.showAlertDialog(this.context, "", "logout", R.drawable.logout_icon, this.context.getResources().getString(R.string.logout_title), message, this.context.getResources().getString(R.string.login), false);
                                 return;
-                            }
-
-                            if (status.equalsIgnoreCase("410")) {
-                                ;
                             }
                         }
 
