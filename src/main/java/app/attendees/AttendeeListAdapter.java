@@ -139,7 +139,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                     holder.profileImage.setBorderColor(context.getResources().getColor(R.color.speaker_agenda_border_color));
                     holder.profileImage.setBorderWidth((int) context.getResources().getDimension(R.dimen._1dp));
 
-                    String imageURl = "";
+                    String imageUrl = "";
                     String originalImageUrl = "";
                     String placeHolder = "";
                     // When the trimmed name starts with a letter, that letter is upper-cased into
@@ -157,7 +157,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
 
                     if(((attendees.get(position).getProfilePictures() != null) &&(attendees.get(position).getProfilePictures().getThumb() != null)) && !attendees.get(position).getProfilePictures().getThumb().equals("")) {
                         profileImg = attendees.get(position).getProfilePictures().getThumb();
-                        imageURl = ApiClient.BASE_URL+"profile/thumb/" + attendees.get(position).getProfilePictures().getThumb();
+                        imageUrl = ApiClient.BASE_URL+"profile/thumb/" + attendees.get(position).getProfilePictures().getThumb();
                     }
 
                     if(((attendees.get(position).getProfilePictures() != null) &&(attendees.get(position).getProfilePictures().getOrignal() != null)) && !attendees.get(position).getProfilePictures().getOrignal().equals("")) {
@@ -169,14 +169,14 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                     // state. INVISIBLE keeps the image's space in the row.
                     if(!placeHolder.isEmpty()) {
                         holder.profileImage.setVisibility(View.VISIBLE);
-                        if (!imageURl.isEmpty()) {
-                            Glide.with(context).asBitmap().load(imageURl).error(Glide.with(context).asBitmap().load(placeHolder)).into(holder.profileImage);
+                        if (!imageUrl.isEmpty()) {
+                            Glide.with(context).asBitmap().load(imageUrl).error(Glide.with(context).asBitmap().load(placeHolder)).into(holder.profileImage);
                         } else {
                             Glide.with(context).asBitmap().load(placeHolder).error(Glide.with(context).asBitmap().load(placeHolder)).into(holder.profileImage);
                         }
-                    }else if(!imageURl.isEmpty()){
+                    }else if(!imageUrl.isEmpty()){
                         holder.profileImage.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(imageURl).into(holder.profileImage);
+                        Glide.with(context).load(imageUrl).into(holder.profileImage);
                     }else if(placeHolder.isEmpty()){
                         holder.profileImage.setVisibility(View.INVISIBLE);
                     }

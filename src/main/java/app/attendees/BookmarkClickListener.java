@@ -54,8 +54,8 @@ class BookmarkClickListener implements View.OnClickListener {
                     adapter.apiService.updateBookmark(adapter.activity, adapter.bodyParameters, new BookmarkResponseCallback(this));
                 }
             } else {
-                ViewGroup v1 = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
-                adapter.generalHelper.showMessage(v1, "No internet connection");
+                ViewGroup viewGroup = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
+                adapter.generalHelper.showMessage(viewGroup, "No internet connection");
             }
         }
     }

@@ -29,8 +29,8 @@ class BookmarkResponseCallback implements ApiCallback {
             // handleApiError and undoes the click as a failure does.
             if (response.getStatus() == 200) {
                 if (response.getMessage() != null && !response.getMessage().equals("")) {
-                    ViewGroup v1 = (ViewGroup) ((ViewGroup) bookmarkClickListener.adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
-                    bookmarkClickListener.adapter.generalHelper.showMessage(v1, response.getMessage());
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) bookmarkClickListener.adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
+                    bookmarkClickListener.adapter.generalHelper.showMessage(viewGroup, response.getMessage());
                 }
                 if (response.getData() != null && response.getData().getIsFav() != null && bookmarkClickListener.adapter.attendees != null) {
                     if (bookmarkClickListener.adapter.attendees.size() > bookmarkClickListener.position) {

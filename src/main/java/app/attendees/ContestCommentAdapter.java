@@ -844,8 +844,8 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
     public void removeLoader() {
         showLoader = false;
         int position = comments.size() - 1;
-        Comment entryPostsDataList = comments.get(position);
-        if (entryPostsDataList != null) {
+        Comment item = comments.get(position);
+        if (item != null) {
             comments.remove(position);
             notifyItemRemoved(position);
         }
@@ -876,18 +876,18 @@ public class ContestCommentAdapter extends RecyclerView.Adapter<ContestCommentAd
      * "999+".
      */
     public String formatRank(int rank) {
-        String formattedLikeCount = "0";
+        String formattedRank = "0";
         if (rank > 999) {
-            formattedLikeCount = "999+";
+            formattedRank = "999+";
         } else {
             if (rank < 100) {
-                formattedLikeCount = new DecimalFormat("0").
+                formattedRank = new DecimalFormat("0").
                         format(rank) + "";
             } else {
-                formattedLikeCount = new DecimalFormat("00").
+                formattedRank = new DecimalFormat("00").
                         format(rank) + "";
             }
         }
-        return formattedLikeCount;
+        return formattedRank;
     }
 }

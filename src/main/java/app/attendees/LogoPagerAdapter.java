@@ -65,19 +65,19 @@ public class LogoPagerAdapter extends PagerAdapter implements  View.OnClickListe
     public Object instantiateItem(final ViewGroup container, final int position) {
         // Declare Variables
         View itemView = inflater.inflate(R.layout.single_layout_logo_viewpager, container, false);
-        ImageView imgFlag = itemView.findViewById(R.id.ivIntro);
+        ImageView logoImage = itemView.findViewById(R.id.ivIntro);
 
         //load image from glide library
         String sliderImageUrl = PreferenceKeys.LOGO_IMAGE_BASE_URL + helper.getPreference(PreferenceKeys.EVENT_ID) + "/300/"
                 + imageUrls.get(position);
-        Glide.with(activity.getApplicationContext()).load(sliderImageUrl).into(imgFlag);
+        Glide.with(activity.getApplicationContext()).load(sliderImageUrl).into(logoImage);
 
-        TextView txtDesc = itemView.findViewById(R.id.tvTitle);
-        txtDesc.setTypeface(typeface);
+        TextView titleText = itemView.findViewById(R.id.tvTitle);
+        titleText.setTypeface(typeface);
         // The title is always hidden on logo pages.
-        txtDesc.setVisibility(View.GONE);
+        titleText.setVisibility(View.GONE);
 
-        imgFlag.setOnClickListener(new View.OnClickListener() {
+        logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

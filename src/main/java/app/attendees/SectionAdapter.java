@@ -217,7 +217,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                             );
-                            LinearLayout.LayoutParams descrptionViewLayoutParams = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams descriptionViewLayoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                             );
@@ -236,14 +236,14 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                                     holder.descriptionView.setLayoutParams(textViewLayoutParams);
                                 } else {
 
-                                    descrptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
-                                    holder.descriptionView.setLayoutParams(descrptionViewLayoutParams);
+                                    descriptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
+                                    holder.descriptionView.setLayoutParams(descriptionViewLayoutParams);
                                 }
                             }
                             else {
 
-                                descrptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
-                                holder.descriptionView.setLayoutParams(descrptionViewLayoutParams);
+                                descriptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
+                                holder.descriptionView.setLayoutParams(descriptionViewLayoutParams);
                             }
 
                         } else {
@@ -254,7 +254,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                             );
-                            LinearLayout.LayoutParams descrptionViewLayoutParams = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams descriptionViewLayoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                             );
@@ -269,14 +269,14 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                                     holder.descriptionView.setLayoutParams(textViewLayoutParams);
                                 } else {
 
-                                    descrptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
-                                    holder.descriptionView.setLayoutParams(descrptionViewLayoutParams);
+                                    descriptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
+                                    holder.descriptionView.setLayoutParams(descriptionViewLayoutParams);
                                 }
                             }
                             else {
 
-                                descrptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
-                                holder.descriptionView.setLayoutParams(descrptionViewLayoutParams);
+                                descriptionViewLayoutParams.setMargins((int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp), (int) context.getResources().getDimension(R.dimen._8dp));
+                                holder.descriptionView.setLayoutParams(descriptionViewLayoutParams);
                             }
                         }
                         helper.log("icon_url", "" + iconUrl);

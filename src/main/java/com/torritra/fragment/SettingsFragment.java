@@ -394,7 +394,7 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
                             HttpMethod.DELETE,
                             new GraphRequest.Callback() {
                                 @Override
-                                public void onCompleted(GraphResponse rGraphResponse) {
+                                public void onCompleted(GraphResponse graphResponse) {
                                     LoginManager.getInstance().logOut();
                                     Log.e("LoginSocial","Logout from facebook !");
                                 }
@@ -498,21 +498,21 @@ public class SettingsFragment extends Fragment implements ConfirmationListener {
      * keeps each icon's shape but replaces its colour.
      */
     public void tintCompoundDrawables(){
-        Drawable[] drawables=pushNotificationText.getCompoundDrawables();
-        Drawable[] drawables1=smsNotificationText.getCompoundDrawables();
-        Drawable[] drawables2=emailNotificationText.getCompoundDrawables();
+        Drawable[] pushDrawables=pushNotificationText.getCompoundDrawables();
+        Drawable[] smsDrawables=smsNotificationText.getCompoundDrawables();
+        Drawable[] emailDrawables=emailNotificationText.getCompoundDrawables();
 
         // TextView.getCompoundDrawables always returns four entries (left, top, right, bottom).
         // That is why one index can walk all three arrays; empty slots are null and are skipped.
-        for (int i=0;i<drawables.length;i++){
-            if (drawables[i]!=null){
-                drawables[i].setColorFilter(Color.parseColor(primaryColor), PorterDuff.Mode.SRC_IN);
+        for (int i=0;i<pushDrawables.length;i++){
+            if (pushDrawables[i]!=null){
+                pushDrawables[i].setColorFilter(Color.parseColor(primaryColor), PorterDuff.Mode.SRC_IN);
             }
-            if (drawables1[i]!=null){
-                drawables1[i].setColorFilter(Color.parseColor(primaryColor), PorterDuff.Mode.SRC_IN);
+            if (smsDrawables[i]!=null){
+                smsDrawables[i].setColorFilter(Color.parseColor(primaryColor), PorterDuff.Mode.SRC_IN);
             }
-            if (drawables2[i]!=null){
-                drawables2[i].setColorFilter(Color.parseColor(primaryColor), PorterDuff.Mode.SRC_IN);
+            if (emailDrawables[i]!=null){
+                emailDrawables[i].setColorFilter(Color.parseColor(primaryColor), PorterDuff.Mode.SRC_IN);
             }
 
         }
